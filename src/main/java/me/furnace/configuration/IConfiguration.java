@@ -1,0 +1,158 @@
+package me.furnace.configuration;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import me.furnace.main.PortableFurnace;
+import me.furnace.utils.IUtils;
+import me.furnace.utils.XMaterial;
+
+import org.bukkit.Effect;
+import org.bukkit.Sound;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Loads settings.dat into PortableFurnace.config, fills in missing defaults and serves values from
+ * it. A missing or empty value reads back as the ERROR text, never as null.
+ */
+public class IConfiguration {
+
+	public String ERROR = "&cMessage not found";
+	public static Map<String, Object> defaults = new HashMap<>();
+	
+	public IConfiguration(boolean reload) {
+		// Building IIConfiguration fills the static defaults map, so it must run before the
+		// fill-in loop below.
+		new IIConfiguration();
+		
+		// Must be set before the console call below and before any getter, since they all go
+		// through utils.
+		PortableFurnace.utils = new IUtils();
+		
+		File f = new File(PortableFurnace.plugin.getDataFolder(), "settings.dat");
+		if(!f.exists()) {
+			// The false argument never overwrites an existing file. This only runs when the file
+			// is absent.
+			PortableFurnace.plugin.saveResource("settings.dat", false);
+			PortableFurnace.utils.console(PortableFurnace.prefix+"&aConfiguration file been created, settings.dat file have been pasted.");
+		}
+		PortableFurnace.config = YamlConfiguration.loadConfiguration(f);
+		
+		// Remove the old "msg" section, messages now live under "msgv1"
+		PortableFurnace.config.set("msg", null);
+	
+		// Fill in every default that is missing or empty
+		for(String path : defaults.keySet()) {
+			// Only null or empty values are replaced, so values the user edited survive a reload.
+			String s = PortableFurnace.config.getString(path);
+			if(s == null || s.isEmpty()) PortableFurnace.config.set(path, defaults.get(path));
+		}
+		
+		try {
+			// Writes back the removed "msg" section and the filled defaults. On IOException the
+			// in-memory config is still used.
+			PortableFurnace.config.save(f);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	
+	}
+	
+	public Set<String> getDefaults() {
+		return defaults.keySet();
+	}
+	
+	public boolean hasPath(String path) {
+		// Empty strings count as absent, so the getters fall back to ERROR for them.
+		if(path == null || path.isEmpty()) return false;
+		
+		String s = PortableFurnace.config.getString(path);
+		if(s == null || s.isEmpty()) return false;
+		return true;
+	}
+	
+	public String getMsg(String path) {
+		// Message keys are relative to "msgv1.": getMsg("noperm") reads "msgv1.noperm".
+		String s = getString("msgv1."+path, true);
+		return s;
+	}
+	
+	public String getMsg(String path, Player p) {
+		String s = getString("msgv1."+path, true);
+		return PortableFurnace.utils.color(s, true, p);
+	}
+	
+	public List<String> getMsgL(String path, Player p) {
+		List<String> s = getStringList("msgv1."+path, true);
+		return PortableFurnace.utils.colorL(s, true, p);
+	}
+	
+	public String getString(String path) {
+		return getString(path, false);
+	}
+	
+	public String getString(String path, Player p) {
+		return PortableFurnace.utils.color(getString(path, true), true, p);
+	}
+	
+	public String getString(String path, boolean color) {
+		if(hasPath(path)) {
+			String s = PortableFurnace.config.getString(path);
+			if(color) return PortableFurnace.utils.color(s, false, null);
+			else return s;
+		} else {
+			return PortableFurnace.utils.color(ERROR, false, null);
+		}
+	}
+	
+	public List<String> getStringList(String path) {
+		return getStringList(path, false);
+	}
+	
+	public List<String> getStringList(String path, Player p) {
+		return PortableFurnace.utils.colorL(getStringList(path, true), true, p);
+	}
+	
+	/**
+	 * Returns an empty list, not ERROR, when the path is absent. Null and empty entries are
+	 * dropped.
+	 */
+	public List<String> getStringList(String path, boolean color) {
+		List<String> l = new ArrayList<>();
+		if(hasPath(path)) {
+			List<String> l1 = PortableFurnace.config.getStringList(path);
+			for(String s : l1) {
+				if(s != null) if(!s.isEmpty()) l.add(s);
+			}
+			if(color) l = PortableFurnace.utils.colorL(l, false, null);
+		}
+		return l;
+	}
+	
+	public Effect getEffect(String path) {
+		String s = getString(path);
+		// A name that is not an Effect constant, including the ERROR text for a missing path,
+		// makes valueOf throw IllegalArgumentException.
+		if(!s.isEmpty()) return Effect.valueOf(s.toUpperCase());
+		else return Effect.MOBSPAWNER_FLAMES;
+	}
+	
+	public Sound getSound(String path) {
+		String s = getString(path);
+		if(!s.isEmpty()) return Sound.valueOf(s.toUpperCase());
+		else return null;
+	}
+	
+	public XMaterial getMaterial(String path) {
+		String s = getString(path);
+		if(!s.isEmpty()) return XMaterial.fromString(s.toUpperCase());
+		else return null;
+	}
+	
+}
