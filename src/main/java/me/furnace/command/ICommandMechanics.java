@@ -2,6 +2,7 @@ package me.furnace.command;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import me.furnace.main.PortableFurnace;
 import me.furnace.manager.IFurnace;
@@ -75,8 +76,8 @@ public abstract class ICommandMechanics {
 
 			List<Integer> ARRAY_ID = IFurnace.DATABASE_N.get(name);
 
-			// A hard cap of 40 furnaces per player, whatever permissions the player holds.
-			if (ARRAY_ID.size() >= 40) {
+			// A hard cap of 45 furnaces per player, whatever permissions the player holds.
+			if (ARRAY_ID.size() >= 45) {
 				String MAX = PortableFurnace.CO1.getMsg("furnace_max", p);
 				PortableFurnace.V.title_send(p, title, MAX);
 				return false;
@@ -113,7 +114,7 @@ public abstract class ICommandMechanics {
 		PortableFurnace.M1.sendEffect(target, "create");
 
 		// Pre-Settings
-		String def = IFurnace.def();
+		Map<String, Object> def = IFurnace.def();
 
 		// Stored under "<lower-case name>|<id>", with the contents from IFurnace.def().
 		IFurnace.DATABASE_F.put(name + "|" + id, def);

@@ -18,7 +18,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Loads settings.dat into PortableFurnace.config, fills in missing defaults and serves values from
+ * Loads settings.dat into PortableFurnace.CO, fills in missing defaults and serves values from
  * it. A missing or empty value reads back as the ERROR text, never as null.
  */
 public class IConfiguration {
@@ -33,31 +33,31 @@ public class IConfiguration {
 		
 		// Must be set before the console call below and before any getter, since they all go
 		// through utils.
-		PortableFurnace.utils = new IUtils();
+		PortableFurnace.U = new IUtils();
 		
-		File f = new File(PortableFurnace.plugin.getDataFolder(), "settings.dat");
+		File f = new File(PortableFurnace.P.getDataFolder(), "settings.dat");
 		if(!f.exists()) {
 			// The false argument never overwrites an existing file. This only runs when the file
 			// is absent.
-			PortableFurnace.plugin.saveResource("settings.dat", false);
-			PortableFurnace.utils.console(PortableFurnace.prefix+"&aConfiguration file been created, settings.dat file have been pasted.");
+			PortableFurnace.P.saveResource("settings.dat", false);
+			PortableFurnace.U.console(PortableFurnace.PR+"&aConfiguration file been created, settings.dat file have been pasted.");
 		}
-		PortableFurnace.config = YamlConfiguration.loadConfiguration(f);
+		PortableFurnace.CO = YamlConfiguration.loadConfiguration(f);
 		
 		// Remove the old "msg" section, messages now live under "msgv1"
-		PortableFurnace.config.set("msg", null);
+		PortableFurnace.CO.set("msg", null);
 	
 		// Fill in every default that is missing or empty
 		for(String path : defaults.keySet()) {
 			// Only null or empty values are replaced, so values the user edited survive a reload.
-			String s = PortableFurnace.config.getString(path);
-			if(s == null || s.isEmpty()) PortableFurnace.config.set(path, defaults.get(path));
+			String s = PortableFurnace.CO.getString(path);
+			if(s == null || s.isEmpty()) PortableFurnace.CO.set(path, defaults.get(path));
 		}
 		
 		try {
 			// Writes back the removed "msg" section and the filled defaults. On IOException the
 			// in-memory config is still used.
-			PortableFurnace.config.save(f);
+			PortableFurnace.CO.save(f);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -72,7 +72,7 @@ public class IConfiguration {
 		// Empty strings count as absent, so the getters fall back to ERROR for them.
 		if(path == null || path.isEmpty()) return false;
 		
-		String s = PortableFurnace.config.getString(path);
+		String s = PortableFurnace.CO.getString(path);
 		if(s == null || s.isEmpty()) return false;
 		return true;
 	}
@@ -85,12 +85,12 @@ public class IConfiguration {
 	
 	public String getMsg(String path, Player p) {
 		String s = getString("msgv1."+path, true);
-		return PortableFurnace.utils.color(s, true, p);
+		return PortableFurnace.U.color(s, true, p);
 	}
 	
 	public List<String> getMsgL(String path, Player p) {
 		List<String> s = getStringList("msgv1."+path, true);
-		return PortableFurnace.utils.colorL(s, true, p);
+		return PortableFurnace.U.colorL(s, true, p);
 	}
 	
 	public String getString(String path) {
@@ -98,16 +98,16 @@ public class IConfiguration {
 	}
 	
 	public String getString(String path, Player p) {
-		return PortableFurnace.utils.color(getString(path, true), true, p);
+		return PortableFurnace.U.color(getString(path, true), true, p);
 	}
 	
 	public String getString(String path, boolean color) {
 		if(hasPath(path)) {
-			String s = PortableFurnace.config.getString(path);
-			if(color) return PortableFurnace.utils.color(s, false, null);
+			String s = PortableFurnace.CO.getString(path);
+			if(color) return PortableFurnace.U.color(s, false, null);
 			else return s;
 		} else {
-			return PortableFurnace.utils.color(ERROR, false, null);
+			return PortableFurnace.U.color(ERROR, false, null);
 		}
 	}
 	
@@ -116,7 +116,7 @@ public class IConfiguration {
 	}
 	
 	public List<String> getStringList(String path, Player p) {
-		return PortableFurnace.utils.colorL(getStringList(path, true), true, p);
+		return PortableFurnace.U.colorL(getStringList(path, true), true, p);
 	}
 	
 	/**
@@ -126,11 +126,11 @@ public class IConfiguration {
 	public List<String> getStringList(String path, boolean color) {
 		List<String> l = new ArrayList<>();
 		if(hasPath(path)) {
-			List<String> l1 = PortableFurnace.config.getStringList(path);
+			List<String> l1 = PortableFurnace.CO.getStringList(path);
 			for(String s : l1) {
 				if(s != null) if(!s.isEmpty()) l.add(s);
 			}
-			if(color) l = PortableFurnace.utils.colorL(l, false, null);
+			if(color) l = PortableFurnace.U.colorL(l, false, null);
 		}
 		return l;
 	}

@@ -22,8 +22,8 @@ import org.bukkit.plugin.Plugin;
 public class IEvent implements Listener {
 
 	public IEvent(Plugin p) {
-		PortableFurnace.pluginManager.registerEvents(this, p);
-		PortableFurnace.utils.debug("&aEvents have been registered, ready for use.");
+		PortableFurnace.PM.registerEvents(this, p);
+		PortableFurnace.U.debug("&aEvents have been registered, ready for use.");
 	}
 	
     @EventHandler
@@ -33,7 +33,7 @@ public class IEvent implements Listener {
     	// Clearing the pending-create state stops a later chat line being taken as an ID after the
     	// player rejoins.
     	IMenuListener.PLAYERS_C.remove(p);
-    	PortableFurnace.visuals.bossbar_sendBlank(p, false);
+    	PortableFurnace.V.bossbar_sendBlank(p, false);
     }
     
     @EventHandler
@@ -45,10 +45,10 @@ public class IEvent implements Listener {
    			// Non-numeric input is hidden from chat but the player stays in PLAYERS_C, so they can
    			// try again.
    			if(!NumberUtils.isNumber(s)) {
-   				String TITLE = PortableFurnace.messages.getMsg("title", p);
-   				String SUBTITLE = PortableFurnace.messages.getMsg("mustbenumber", p);
+   				String TITLE = PortableFurnace.CO1.getMsg("title", p);
+   				String SUBTITLE = PortableFurnace.CO1.getMsg("mustbenumber", p);
    				e.setCancelled(true);
-   				PortableFurnace.visuals.title_send(p, TITLE, SUBTITLE.replace("%ID%", s));
+   				PortableFurnace.V.title_send(p, TITLE, SUBTITLE.replace("%ID%", s));
    			} else {
    				// The ID never reaches public chat. The player is removed before the command runs,
    				// so later chat passes normally.
@@ -64,13 +64,13 @@ public class IEvent implements Listener {
     	Player p = e.getPlayer();
     	// Delayed 20 ticks, about one second at the normal tick rate. The update check runs only
     	// for operators, once per join.
-    	PortableFurnace.scheduler.runTaskLater(PortableFurnace.plugin, new Runnable() {
+    	PortableFurnace.SC.runTaskLater(PortableFurnace.P, new Runnable() {
 			@Override
 			public void run() {
 				if(p.isOp()) {
 					IUpdate u = new IUpdate();
 					if(u.NEWVERSION) {
-						p.sendMessage(PortableFurnace.utils.color(PortableFurnace.prefix+"&dIt seems you are using a older version of portablefurnace plugin, new version available &c"+u.NEWVERSION_S, false, null));
+						p.sendMessage(PortableFurnace.U.color(PortableFurnace.PR+"&dIt seems you are using a older version of portablefurnace plugin, new version available &c"+u.NEWVERSION_S, false, null));
 					}
 				} 
 			}
@@ -82,7 +82,7 @@ public class IEvent implements Listener {
     	Player p = e.getPlayer();
     	p.closeInventory();
     	IMenuListener.PLAYERS_C.remove(p);
-    	PortableFurnace.visuals.bossbar_sendBlank(p, false);
+    	PortableFurnace.V.bossbar_sendBlank(p, false);
     }
     
     @EventHandler
@@ -91,7 +91,7 @@ public class IEvent implements Listener {
     	// Block "bukkit:" prefixed commands; close open inventories before a stop or reload
     	if(s.toLowerCase().startsWith("/bukkit:")) e.setCancelled(true);
     	else if(s.toLowerCase().startsWith("/stop") || s.toLowerCase().startsWith("/rl") || s.toLowerCase().startsWith("/reload")) {
-    		for(Player all : PortableFurnace.server.getOnlinePlayers()) {
+    		for(Player all : PortableFurnace.S.getOnlinePlayers()) {
     			all.closeInventory();
     		}
     	}
@@ -102,7 +102,7 @@ public class IEvent implements Listener {
     	String s = e.getCommand();
     	if(s.toLowerCase().startsWith("bukkit:")) e.setCancelled(true);
     	else if(s.toLowerCase().startsWith("stop") || s.toLowerCase().startsWith("rl") || s.toLowerCase().startsWith("reload")) {
-    		for(Player all : PortableFurnace.server.getOnlinePlayers()) {
+    		for(Player all : PortableFurnace.S.getOnlinePlayers()) {
     			all.closeInventory();
     		}
     	}

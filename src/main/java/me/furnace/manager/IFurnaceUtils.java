@@ -93,7 +93,7 @@ public class IFurnaceUtils {
 	/**
 	 * Gives input times var experience, with the fraction awarded by chance. E.g. 3 items at 0.5
 	 * gives 1.5, so 1, plus 1 with probability 0.5. Input is at least 1 and var is capped at 1,
-	 * and var == 1 returns 1 whatever the input.
+	 * and var == 1 returns the whole input.
 	 */
 	public int exp(int input, Float var) {
 		//Setup.
@@ -104,7 +104,7 @@ public class IFurnaceUtils {
 		Float count = var;
 		//no XP.
 		if(count == 0) return 0;
-		if(count == 1) return 1;
+		if(count == 1) return output;
 		//The function & calculations.
 		if(count < 1) {
 			int temp2 = floor(output * count);
@@ -232,7 +232,7 @@ public class IFurnaceUtils {
 		IFurnace fObj = new IFurnace(fID); // Getting the IFurnace object with FurnaceID object.
 		//Creating new Item Stack object.
 		ItemStack temp2 = XMaterial.PLAYER_HEAD.parseItem(1);
-		String temp = PortableFurnace.CO1.getString("menu_furnace_name", true);
+		String temp = c_vars1(fID, "menu_furnace_name");
 		//Setting item meta values.
 		SkullMeta meta = (SkullMeta) temp2.getItemMeta();
 		if(fObj.BURNING) {

@@ -128,7 +128,7 @@ public class IScheduler{
                             /* Sound effect */
                             PortableFurnace.M1.sendEffect(PL, "end_smelting");
 
-                            W.u_s(false).u_b(false).u_bt(0).u_ct(0).u_ls(null).u_cs(null).u_cr(null).u_cf(null);
+                            W.u_s(false).u_b(false).u_bt(0).u_ct(0).u_cs(null).u_cr(null).u_cf(null);
                         }
 
                     /* Smelting mechanic */

@@ -1,0 +1,12 @@
+// Stand-in of the v1_13_R2 server classes that IVersion finds by reflection: what the client would show is printed.
+package net.minecraft.server.v1_13_R2;
+
+public class PacketPlayOutPlayerListHeaderFooter implements Packet {
+	private IChatBaseComponent header;
+	private IChatBaseComponent footer;
+
+	@Override
+	public String shown() {
+		return "tab: " + header.shown() + " | " + footer.shown();
+	}
+}

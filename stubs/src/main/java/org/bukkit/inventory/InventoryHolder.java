@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit 1.13.2 API for the plug-in to run here: only the members that are called.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
