@@ -31,18 +31,18 @@ public class IUtils extends IMechanics {
 	}
 
 	/**
-	 * Translates the "&" codes. With PL, PlaceholderAPI's placeholders are filled in for that player
+	 * Translates the "&" codes. With placeholders, PlaceholderAPI's placeholders are filled in for that player
 	 * while PlaceholderAPI is present.
 	 */
-	public String color(String msg, boolean PL, Player p) {
+	public String color(String msg, boolean placeholders, Player p) {
 		if (msg == null) return null;
-		if (PL && p != null && PortableFurnace.PLACEHOLDER) msg = PlaceholderAPI.setPlaceholders(p, msg);
+		if (placeholders && p != null && PortableFurnace.PLACEHOLDER) msg = PlaceholderAPI.setPlaceholders(p, msg);
 		return ChatColor.translateAlternateColorCodes('&', msg);
 	}
 
-	public List<String> colorL(List<String> list, boolean PL, Player p) {
+	public List<String> colorL(List<String> list, boolean placeholders, Player p) {
 		List<String> l = new ArrayList<String>();
-		for (String s : list) l.add(color(s, PL, p));
+		for (String s : list) l.add(color(s, placeholders, p));
 		return l;
 	}
 

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public final class ChatColor {
-	public static final char COLOR_CHAR = '\u00A7';
+	private static final char COLOR_CHAR = '\u00A7';
 
 	/** Turns ALT followed by a colour or format code into the section-sign code. */
 	public static String translateAlternateColorCodes(char alt, String text) {

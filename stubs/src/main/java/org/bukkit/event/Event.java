@@ -6,7 +6,7 @@ public abstract class Event {
 	private boolean cancelled;
 
 	public enum Result {
-		DENY, DEFAULT, ALLOW
+		DENY
 	}
 
 	public boolean isCancelled() {

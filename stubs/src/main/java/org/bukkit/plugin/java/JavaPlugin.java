@@ -28,7 +28,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.dataFolder = dataFolder;
 		this.loader = loader;
 		for (Map.Entry<String, List<String>> e : description.getCommands().entrySet()) {
-			PluginCommand c = new PluginCommand(e.getKey(), this);
+			PluginCommand c = new PluginCommand(e.getKey());
 			commands.put(e.getKey().toLowerCase(), c);
 			for (String alias : e.getValue()) commands.put(alias.toLowerCase(), c);
 		}
