@@ -79,4 +79,15 @@ public class CommandTest extends ServerTest {
 		assertEquals("window opened: Portable Furnace ID #4", last("steve", "window"));
 		assertNull(slot("steve", 10));
 	}
+
+	@Test
+	public void aNegativeIdMeansFurnaceZeroForCreateAndDelete() throws Exception {
+		start(false, "join alex", "op alex", "alex /pf create -1", "alex /pf create 1", "tick 2", "alex /pf open 0");
+		assertTrue(saw("alex", "subtitle: Furnace with ID 0 have been created"));
+		assertEquals("window opened: Portable Furnace ID #0", last("alex", "window"));
+		run("close alex", "alex /pf delete -1", "alex /pf menu", "tick 2");
+		assertTrue(saw("alex", "subtitle: Furnace with ID 0 have been deleted"));
+		assertTrue(slot("alex", 10).contains("Furnace ID #1"));
+		assertNull(slot("alex", 11));
+	}
 }

@@ -56,6 +56,7 @@ public abstract class ICommandMechanics {
 
 		// Duplicate ids are checked per owner, so two players can each have furnace 1.
 		IFurnaceID CHECK_EXISTS = new IFurnaceID(target, id);
+		id = CHECK_EXISTS.ID;
 
 		if (CHECK_EXISTS.MAP != null) {
 			String MAX2 = PortableFurnace.CO1.getMsg("furnace_exists", p);
@@ -168,6 +169,7 @@ public abstract class ICommandMechanics {
 		String name = target.getName().toLowerCase();
 
 		IFurnaceID IFurnaceID1 = new IFurnaceID(target, id);
+		id = IFurnaceID1.ID;
 
 		if (IFurnaceID1.MAP == null) {
 			String msg2 = PortableFurnace.CO1.getMsg("furnace_notfound", p);
