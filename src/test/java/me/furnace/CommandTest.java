@@ -32,13 +32,16 @@ public class CommandTest extends ServerTest {
 
 	@Test
 	public void eachFurnaceAfterTheFirstNeedsItsCountPermission() throws Exception {
-		start(false, "join alex", "join steve", "op steve", "perm alex portablefurnace.create", "alex /pf create 1", "alex /pf create 2");
-		assertTrue(saw("alex", "Furnace with ID 1 have been created"));
+		start(false, "join alex", "join steve", "op steve", "perm alex portablefurnace.create", "perm alex portablefurnace.delete",
+				"alex /pf create 1", "alex /pf delete 1", "alex /pf create 1", "alex /pf create 2");
+		assertEquals(2, count("alex", "Furnace with ID 1 have been created"));
 		assertTrue(saw("alex", "subtitle: You must have permission to create more furnaces"));
 		run("steve /pf create 3 alex");
 		assertTrue(saw("steve", "subtitle: Player alex must have permission for more furnaces"));
 		run("perm alex portablefurnace.create.2", "alex /pf create 2");
 		assertTrue(saw("alex", "Furnace with ID 2 have been created"));
+		run("perm alex portablefurnace.create.3", "steve /pf create 3 alex");
+		assertTrue(saw("steve", "subtitle: You created alex's furnace with ID 3"));
 	}
 
 	@Test

@@ -50,10 +50,12 @@ public class FurnaceWindowTest extends ServerTest {
 	}
 
 	@Test
-	public void resultGivesXpForTheWholeAmountTaken() throws Exception {
+	public void resultGivesXpForTheAmountTaken() throws Exception {
 		furnace("COOKTIME: 0", "BURNTIME: 0", "BURNING: false", "SMELTING: false", "L_RESULT: [GOLD_INGOT, 5]");
-		start(false, "join steve", "op steve", "steve /pf open 1", "click steve 24 left");
-		assertEquals("xp: +5 (5)", last("steve", "xp"));
+		start(false, "join steve", "op steve", "steve /pf open 1", "click steve 24 right");
+		assertEquals("xp: +3 (3)", last("steve", "xp"));
+		run("click steve 54 left", "click steve 24 left");
+		assertEquals("xp: +2 (5)", last("steve", "xp"));
 	}
 
 	@Test

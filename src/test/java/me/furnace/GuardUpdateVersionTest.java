@@ -54,7 +54,14 @@ public class GuardUpdateVersionTest extends ServerTest {
 		c.getMethod("actionbar_send", Player.class, String.class).invoke(v, p, "Bar text");
 		c.getMethod("bossbar_send", Player.class, String.class, boolean.class).invoke(v, p, "Boss", false);
 		c.getMethod("bossbar_sendBlank", Player.class, boolean.class).invoke(v, p, false);
+		c.getMethod("jsontext_send", Player.class, String.class, boolean.class, boolean.class, String.class, String.class)
+				.invoke(v, p, "Say \"hi\" \\o/", false, false, null, null);
+		c.getMethod("bossbar_send", Player.class, String.class, boolean.class).invoke(v, p, "One", false);
+		c.getMethod("bossbar_sendBlank", Player.class, boolean.class).invoke(v, p, true);
+		c.getMethod("bossbar_send", Player.class, String.class, boolean.class).invoke(v, p, "Two", false);
+		run("tick 5");
 		assertEquals(java.util.Arrays.asList("chat: Hello [hover: More] [click: /pf menu]", "tab: Head | Foot", "title: Big", "subtitle: Small",
-				"actionbar: Bar text", "bossbar: WHITE PROGRESS Boss", "bossbar removed: Boss"), server.player("steve").seen);
+				"actionbar: Bar text", "bossbar: WHITE PROGRESS Boss", "bossbar removed: Boss", "chat: Say \"hi\" \\o/",
+				"bossbar: WHITE PROGRESS One", "bossbar removed: One", "bossbar: WHITE PROGRESS Two"), server.player("steve").seen);
 	}
 }

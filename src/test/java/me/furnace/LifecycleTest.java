@@ -58,6 +58,15 @@ public class LifecycleTest extends ServerTest {
 	}
 
 	@Test
+	public void aFailedSaveKeepsTheFurnacesForTheReload() throws Exception {
+		start(false, "join steve", "op steve", "steve /pf create 1");
+		data("database.dat/unwritable").mkdirs();
+		assertFalse(printed("pf").contains("|✦ PortableFurnace ✦ | Saved 1 furnaces in database.dat file, maps have been cleared."));
+		run("steve /pf open 1");
+		assertEquals("window opened: Portable Furnace ID #1", last("steve", "window"));
+	}
+
+	@Test
 	public void settingsComeFromSettingsDatAndEmptyKeysGetTheirDefaults() throws Exception {
 		write("settings.dat", "debug: false\nbar_color: red\nbar_style: notched_6\ngui_glass_waiting: blue\n"
 				+ "permission_create: custom.create\nmsgv1:\n  title: My title\n  noperm: ''\n");

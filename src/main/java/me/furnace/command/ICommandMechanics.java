@@ -8,7 +8,6 @@ import me.furnace.main.PortableFurnace;
 import me.furnace.manager.IFurnace;
 import me.furnace.manager.IFurnaceID;
 
-import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.entity.Player;
 
 /**
@@ -44,7 +43,7 @@ public abstract class ICommandMechanics {
 			return false;
 		}
 
-		if (!NumberUtils.isNumber(arg2)) {
+		if (!PortableFurnace.M1.isInt(arg2)) {
 			String IS_NUMBER = PortableFurnace.CO1.getMsg("mustbenumber", p);
 			PortableFurnace.V.title_send(p, title, IS_NUMBER.replace("%ID%", arg2));
 			return false;
@@ -64,8 +63,8 @@ public abstract class ICommandMechanics {
 			return false;
 		}
 
-		// If player don't have furnace_1 yet.
-		if (!IFurnace.DATABASE_N.containsKey(name)) {
+		// If player don't have furnace_1 yet, or deleted every furnace.
+		if (!IFurnace.DATABASE_N.containsKey(name) || IFurnace.DATABASE_N.get(name).isEmpty()) {
 
 			List<Integer> ARRAY_ID = new ArrayList<>();
 			ARRAY_ID.add(id);
@@ -84,9 +83,9 @@ public abstract class ICommandMechanics {
 				return false;
 			}
 
-			// The suffix is the count after adding, checked on the target, not on the sender. For
-			// example, owning 2 means the next furnace needs perm + ".3".
-			String PERM = perm + "." + (ARRAY_ID.size() + 1);
+			// The suffix is the count after adding, checked on the target's create permission, not on
+			// the sender. For example, owning 2 means the next furnace needs create + ".3".
+			String PERM = PortableFurnace.M1.perm("create") + "." + (ARRAY_ID.size() + 1);
 
 			if (!target.hasPermission(PERM)) {
 
@@ -148,7 +147,7 @@ public abstract class ICommandMechanics {
 			return false;
 		}
 
-		if (!NumberUtils.isNumber(arg2)) {
+		if (!PortableFurnace.M1.isInt(arg2)) {
 			String msg = PortableFurnace.CO1.getMsg("mustbenumber", p);
 
 			PortableFurnace.V.title_send(p, title, msg.replace("%ID%", "" + arg2));
@@ -234,9 +233,9 @@ public abstract class ICommandMechanics {
 			return false;
 		}
 
-		if (!NumberUtils.isNumber(arg2)) {
+		if (!PortableFurnace.M1.isInt(arg2)) {
 			String IS_NUMBER = PortableFurnace.CO1.getMsg("mustbenumber", p);
-			PortableFurnace.V.title_send(p, title, IS_NUMBER);
+			PortableFurnace.V.title_send(p, title, IS_NUMBER.replace("%ID%", arg2));
 			return false;
 		}
 

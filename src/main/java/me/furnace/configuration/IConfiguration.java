@@ -137,15 +137,15 @@ public class IConfiguration {
 	
 	public Effect getEffect(String path) {
 		String s = getString(path);
-		// A name that is not an Effect constant, including the ERROR text for a missing path,
-		// makes valueOf throw IllegalArgumentException.
-		if(!s.isEmpty()) return Effect.valueOf(s.toUpperCase());
+		// A name that is not an Effect constant makes valueOf throw IllegalArgumentException; a
+		// missing or empty path gives the default.
+		if(hasPath(path)) return Effect.valueOf(s.toUpperCase());
 		else return Effect.MOBSPAWNER_FLAMES;
 	}
 	
 	public Sound getSound(String path) {
 		String s = getString(path);
-		if(!s.isEmpty()) return Sound.valueOf(s.toUpperCase());
+		if(hasPath(path)) return Sound.valueOf(s.toUpperCase());
 		else return null;
 	}
 	

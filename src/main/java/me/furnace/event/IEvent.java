@@ -4,7 +4,6 @@ import me.furnace.main.PortableFurnace;
 import me.furnace.menu.IMenuListener;
 import me.furnace.update.IUpdate;
 
-import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -44,7 +43,7 @@ public class IEvent implements Listener {
    			String s = e.getMessage();
    			// Non-numeric input is hidden from chat but the player stays in PLAYERS_C, so they can
    			// try again.
-   			if(!NumberUtils.isNumber(s)) {
+   			if(!PortableFurnace.M1.isInt(s)) {
    				String TITLE = PortableFurnace.CO1.getMsg("title", p);
    				String SUBTITLE = PortableFurnace.CO1.getMsg("mustbenumber", p);
    				e.setCancelled(true);

@@ -378,9 +378,21 @@ public class IFurnaceUtils {
 				// gives 8 plays, -4 to 3.
 				player.getWorld().playEffect(player.getLocation(), effect, i);
 			}
-			return false;
+			return true;
 		}
 		return false;
+	}
+	
+	/**
+	 * True when Integer.valueOf takes the text, e.g. "-1" or "12", but not "1.5" or "99999999999".
+	 */
+	public boolean isInt(String text) {
+		try {
+			Integer.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	
 	/**

@@ -82,7 +82,7 @@ public class IIFurnace {
 		}
 	}
 
-	// save: writes the furnaces to database.dat and clears all maps;
+	// save: writes the furnaces to database.dat and, once written, clears all maps;
 	// otherwise load: reads database.dat back, deletes it and fills the material maps.
 	public IIFurnace(final boolean load, final boolean save) {
 		// Save takes precedence when both flags are true; with both false nothing happens.
@@ -111,6 +111,9 @@ public class IIFurnace {
 			try {
 				fc.save(file);
 			} catch (final IOException e) {
+				// A failed write is printed and the maps are kept, so a reload still has the furnaces.
+				e.printStackTrace();
+				return;
 			}
 			// After clearing, the other constructors return defaults until the next load refills
 			// the maps.

@@ -106,8 +106,8 @@ public class IListener {
 					if (s == 48) { e.setCancelled(true); user.performCommand("pf menu"); return; }
 					if (s == 24) { 
 						// The click is not cancelled, so the stack still moves. XP is worked out
-						// from the whole stack amount and the item's XP value.
-						int xp = M1.exp(i.getAmount(), new IIFurnace(i).XP);
+						// from the amount taken (half, rounded up, on a right click) and the item's XP value.
+						int xp = M1.exp(e.getAction() == InventoryAction.PICKUP_HALF ? (i.getAmount() + 1) / 2 : i.getAmount(), new IIFurnace(i).XP);
 						user.giveExp(xp); return; }
 					
 					// Response slots

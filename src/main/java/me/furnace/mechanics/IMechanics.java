@@ -82,7 +82,7 @@ public class IMechanics {
 	// Repeats every tick, starting after one tick. Slots are read on each run, so moves made by
 	// the player are picked up.
 	final BukkitTask btask = 
-			SC.runTaskTimerAsynchronously(P, new Runnable() {
+			SC.runTaskTimer(P, new Runnable() {
 		
 		@Override
 		public void run() {

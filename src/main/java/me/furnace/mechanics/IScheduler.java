@@ -23,9 +23,9 @@ public class IScheduler{
      */
     public static BukkitTask T;
     public IScheduler(boolean start, boolean debug){
-        // Runs off the main thread with a one tick delay and a one tick period, so burn and cook
+        // Runs on the main thread with a one tick delay and a one tick period, so burn and cook
         // times count down in ticks.
-        T = PortableFurnace.SC.runTaskTimerAsynchronously(PortableFurnace.P, new Runnable() {
+        T = PortableFurnace.SC.runTaskTimer(PortableFurnace.P, new Runnable() {
             @Override
             public void run() {
                 for (Player pl : PortableFurnace.S.getOnlinePlayers()){

@@ -141,8 +141,9 @@ public class IVersion implements Listener {
 			SEND_PACKET = PLAYERCONNECTION.getMethod("sendPacket", Class.forName("net.minecraft.server." + version + ".Packet"));
 			
 		} catch (Exception er) {
-			// Any failed lookup is only printed, and the debug line below still reports success.
+			// A failed lookup is printed, and the debug line below that reports success is skipped.
 			er.printStackTrace();
+			return;
 		}
 		
 		U.debug("&aVersion classes have been created, using version: &4"+version);
@@ -226,8 +227,10 @@ public class IVersion implements Listener {
 		// empty-message check in bossbar_send.
 		if (BARS_MAP.containsKey(USER)) {
 			if (COOLDOWN) {
-				// 5 ticks is about 250 ms at 20 ticks per second.
-				SC.runTaskLater(P, () -> bossbar_send(USER, "r", true), 5);
+				// 5 ticks is about 250 ms at 20 ticks per second. The bar stored now is removed only if
+				// no later bar has replaced it by then.
+				final Object BAR = BARS_MAP.get(USER);
+				SC.runTaskLater(P, () -> { if (BARS_MAP.get(USER) == BAR) bossbar_send(USER, "r", true); }, 5);
 				return true;
 			}
 			bossbar_send(USER, "r", true);
@@ -261,11 +264,11 @@ public class IVersion implements Listener {
 				BARS_MAP.remove(USER);
 			} else {
 				action = ACTION.getEnumConstants()[0];
+				// A second send for the same player removes the stored bar before replacing it.
+				if (BARS_MAP.containsKey(USER)) bossbar_send(USER, "r", true);
 				
 				NMS = BOSSBATTLESERVER.getConstructor(CHATBASECOMPONENT, BARCOLOR, BARSTYLE).newInstance(
 					CHATCOMPONENTTEXT.newInstance(MSG), getBarColor(), getBarStyle());
-				// A second send for the same player replaces the stored bar without removing the
-				// old one first.
 				BARS_MAP.put(USER, NMS);
 			}
 			
@@ -288,14 +291,15 @@ public class IVersion implements Listener {
 	public boolean jsontext_send(Player USER, String MSG, boolean HOVER, boolean CLICK, 
 			String HOVERM, String CLICKM) {
 		if (USER == null || MSG == null || MSG.isEmpty()) return false;
-		MSG = U.color(MSG, false, null);
+		MSG = json(U.color(MSG, false, null));
 		
-		// MSG is placed into the JSON string as is, without escaping.
+		// MSG, HOVERM and CLICKM are placed into the JSON string with their backslashes and quotes
+		// escaped.
 		String pre = "{\"text\":\""+ MSG +"\"}";
 		if (HOVER && !CLICK) {
 			// A missing hover text is replaced with a colored placeholder.
 			if (HOVERM == null || HOVERM.isEmpty()) HOVERM = "&cMessage not found";
-			HOVERM = U.color(HOVERM, false, null);
+			HOVERM = json(U.color(HOVERM, false, null));
 			
 			pre = "{\"text\":\""+ MSG +"\",\"hoverEvent\":{\"action\":\""
 					+"show_text"+"\",\"value\":\""+ HOVERM +"\"}}";
@@ -304,7 +308,7 @@ public class IVersion implements Listener {
 			if (CLICKM == null || CLICKM.isEmpty()) CLICKM = "&cMessage not found";
 			// The suggested command text has its color codes removed, while the hover text is
 			// colored.
-			CLICKM = U.decolor(CLICKM);
+			CLICKM = json(U.decolor(CLICKM));
 			
 			pre = "{\"text\":\""+ MSG +"\",\"clickEvent\":{\"action\":\""
 	    			+ "suggest_command" + "\",\"value\":\"" + CLICKM + "\"}}";
@@ -313,8 +317,8 @@ public class IVersion implements Listener {
 			if (HOVERM == null || HOVERM.isEmpty()) HOVERM = "&cMessage not found";
 			if (CLICKM == null || CLICKM.isEmpty()) CLICKM = "&cMessage not found";
 
-			CLICKM = U.decolor(CLICKM);
-			HOVERM = U.color(HOVERM, false, null);
+			CLICKM = json(U.decolor(CLICKM));
+			HOVERM = json(U.color(HOVERM, false, null));
 			
 			pre = "{\"text\":\""+ MSG +"\",\"clickEvent\":{\"action\":\""
 	    			+ "suggest_command" + "\",\"value\":\"" + CLICKM + "\"},"
@@ -344,6 +348,13 @@ public class IVersion implements Listener {
 			sendPacket(USER, packet);
 		} catch (Exception er) {}
 		return true;
+	}
+	
+	/**
+	 * Escapes backslashes and double quotes, so the text can stand inside a JSON string.
+	 */
+	private String json(String text) {
+		return text.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
 	/**

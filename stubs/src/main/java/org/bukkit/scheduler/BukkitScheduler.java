@@ -7,7 +7,7 @@ import java.util.List;
 import org.bukkit.craftbukkit.v1_13_R2.CraftServer;
 import org.bukkit.plugin.Plugin;
 
-/** Runs every due task, sync or async, on the thread that ticks the server. */
+/** Runs every due task on the thread that ticks the server. */
 public class BukkitScheduler {
 	private final List<BukkitTask> tasks = new ArrayList<>();
 	private long now;
@@ -17,10 +17,6 @@ public class BukkitScheduler {
 	}
 
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return add(plugin, task, delay, period);
-	}
-
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
 		return add(plugin, task, delay, period);
 	}
 
