@@ -27,9 +27,9 @@ public class IConfiguration {
 	public static Map<String, Object> defaults = new HashMap<>();
 	
 	public IConfiguration(boolean reload) {
-		// Building IIConfiguration fills the static defaults map, so it must run before the
+		// Building IConfigurationDefaults fills the static defaults map, so it must run before the
 		// fill-in loop below.
-		new IIConfiguration();
+		new IConfigurationDefaults();
 		
 		// Must be set before the console call below and before any getter, since they all go
 		// through utils.

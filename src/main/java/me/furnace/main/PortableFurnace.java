@@ -9,7 +9,7 @@ import me.furnace.configuration.IConfiguration;
 import me.furnace.event.IEvent;
 import me.furnace.manager.IFurnace;
 import me.furnace.manager.IFurnaceUtils;
-import me.furnace.manager.IIFurnace;
+import me.furnace.manager.IFurnaceMaterial;
 import me.furnace.mechanics.IGlass;
 import me.furnace.mechanics.IScheduler;
 import me.furnace.utils.IUtils;
@@ -80,7 +80,7 @@ public class PortableFurnace extends JavaPlugin {
 		M = new IFurnace();
 		DESC = getDescription();
 		API.S(this, true);
-		// This must come before any furnace is loaded at the IIFurnace step below, because
+		// This must come before any furnace is loaded at the IFurnaceMaterial step below, because
 		// IFurnace(IFurnaceID) reads its items through M1.
 		M1 = new IFurnaceUtils();
 		CO1 = new IConfiguration(true);
@@ -91,7 +91,7 @@ public class PortableFurnace extends JavaPlugin {
 		V = new IVersion(true);
 		// Furnaces are loaded only after the utils, configuration, glass, commands and version
 		// objects exist.
-		new IIFurnace(true, false); //Loading up the furnaces.
+		new IFurnaceMaterial(true, false); //Loading up the furnaces.
 		//Starting the scheduler.
 		new IScheduler(true, false);
 		
@@ -115,7 +115,7 @@ public class PortableFurnace extends JavaPlugin {
 		//Cancelling the scheduler task.
 		IScheduler.T.cancel();
 		//Disabling the furnace instances.
-		new IIFurnace(false, true);
+		new IFurnaceMaterial(false, true);
 		//Resetting variables.
 		P = null;
 		// Every static set during enable is cleared here.

@@ -222,7 +222,7 @@ public class IFurnaceUtils {
 	}
 		
 	/**
-	 * The head owner follows the burning state: IIFurnace.NAMES index 1 when burning, index 0
+	 * The head owner follows the burning state: IFurnaceMaterial.NAMES index 1 when burning, index 0
 	 * otherwise.
 	 */
 	public ItemStack fur_i(IFurnaceID fID){
@@ -237,10 +237,10 @@ public class IFurnaceUtils {
 		SkullMeta meta = (SkullMeta) temp2.getItemMeta();
 		if(fObj.BURNING) {
             		//Burning head
-            		meta.setOwner(IIFurnace.NAMES.get(1));
+            		meta.setOwner(IFurnaceMaterial.NAMES.get(1));
 		} else {
             		//Not burning head
-            		meta.setOwner(IIFurnace.NAMES.get(0));
+            		meta.setOwner(IFurnaceMaterial.NAMES.get(0));
 		}
         meta.setDisplayName(temp);
         meta.setLore(temp3);

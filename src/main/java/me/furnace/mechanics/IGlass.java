@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.furnace.manager.IFurnace;
-import me.furnace.manager.IIFurnace;
+import me.furnace.manager.IFurnaceMaterial;
 import me.furnace.utils.XMaterial;
 
 import org.bukkit.entity.Player;
@@ -44,7 +44,7 @@ public class IGlass {
 	 * Runs on every tick, before the tick logic. Each branch returns, so at most one set of
 	 * colours is drawn per call.
 	 */
-	public IGlass(Inventory inv, Player p, IFurnace pfurnace, IIFurnace pf) {
+	public IGlass(Inventory inv, Player p, IFurnace pfurnace, IFurnaceMaterial pf) {
 		// Fuel is burning
 		if (pfurnace.BURNING) {
 			M1.m_i(p, inv, XMaterial.BLAZE_POWDER, "&c&lBurning..", null, 19); }

@@ -10,8 +10,8 @@ import java.util.List;
 
 import me.furnace.manager.IFurnace;
 import me.furnace.manager.IFurnaceID;
-import me.furnace.manager.IIFurnace;
-import me.furnace.manager.IIIFurnace;
+import me.furnace.manager.IFurnaceMaterial;
+import me.furnace.manager.IFurnaceWriter;
 import me.furnace.utils.XMaterial;
 
 import org.bukkit.entity.Player;
@@ -83,11 +83,11 @@ public class IListener {
 				if (t.equals(inv) && b.getType() == InventoryType.PLAYER) {
 					if (!ALLOWED_ACTIONS.contains(e.getAction())) { e.setCancelled(true); e.setResult(Result.DENY); return; }
 
-					// With an item on the cursor, slot 10 takes only items IIFurnace marks as
+					// With an item on the cursor, slot 10 takes only items IFurnaceMaterial marks as
 					// SMELTING, slot 28 only FUEL, and slot 24 nothing. This makes the result slot
 					// take-only.
-					if (c.getType() == InventoryType.CHEST && e.getSlot() == 10) if (e.getCursor().getAmount() > 0) if (!(new IIFurnace(e.getCursor()).SMELTING)) { e.setCancelled(true); e.setResult(Result.DENY); return; }
-					if (c.getType() == InventoryType.CHEST && e.getSlot() == 28) if (e.getCursor().getAmount() > 0) if (!(new IIFurnace(e.getCursor()).FUEL)) { e.setCancelled(true); e.setResult(Result.DENY); return; }
+					if (c.getType() == InventoryType.CHEST && e.getSlot() == 10) if (e.getCursor().getAmount() > 0) if (!(new IFurnaceMaterial(e.getCursor()).SMELTING)) { e.setCancelled(true); e.setResult(Result.DENY); return; }
+					if (c.getType() == InventoryType.CHEST && e.getSlot() == 28) if (e.getCursor().getAmount() > 0) if (!(new IFurnaceMaterial(e.getCursor()).FUEL)) { e.setCancelled(true); e.setResult(Result.DENY); return; }
 					if (c.getType() == InventoryType.CHEST && e.getSlot() == 24) if (e.getCursor().getAmount() > 0) { e.setCancelled(true); e.setResult(Result.DENY); return; }
 					
 				}
@@ -107,7 +107,7 @@ public class IListener {
 					if (s == 24) { 
 						// The click is not cancelled, so the stack still moves. XP is worked out
 						// from the amount taken (half, rounded up, on a right click) and the item's XP value.
-						int xp = M1.exp(e.getAction() == InventoryAction.PICKUP_HALF ? (i.getAmount() + 1) / 2 : i.getAmount(), new IIFurnace(i).XP);
+						int xp = M1.exp(e.getAction() == InventoryAction.PICKUP_HALF ? (i.getAmount() + 1) / 2 : i.getAmount(), new IFurnaceMaterial(i).XP);
 						user.giveExp(xp); return; }
 					
 					// Response slots
@@ -130,14 +130,14 @@ public class IListener {
 				final Inventory gui = e.getInventory();
 
 				if (gui.equals(inv)) {
-					// Slots 10, 24 and 28 are read here, then stored through IIIFurnace below.
+					// Slots 10, 24 and 28 are read here, then stored through IFurnaceWriter below.
 					// This is what carries the contents over to the next open.
 					final ItemStack i_s = inv.getItem(10);
 					final ItemStack i_r = inv.getItem(24);
 					final ItemStack i_f = inv.getItem(28);
 					
 					final Player p = (Player) e.getPlayer();
-					final IIIFurnace iii = new IIIFurnace(new IFurnaceID(p));
+					final IFurnaceWriter iii = new IFurnaceWriter(new IFurnaceID(p));
 					final String msg = CO1.getMsg("gui_close", user);
 					
 					// The timer is stopped before saving. It must not run ticks against a GUI that

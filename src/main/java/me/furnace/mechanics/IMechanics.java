@@ -19,8 +19,8 @@ import static me.furnace.mechanics.IGlass.WAITING_GLASS;
 
 import me.furnace.manager.IFurnace;
 import me.furnace.manager.IFurnaceID;
-import me.furnace.manager.IIFurnace;
-import me.furnace.manager.IIIFurnace;
+import me.furnace.manager.IFurnaceMaterial;
+import me.furnace.manager.IFurnaceWriter;
 import me.furnace.utils.XMaterial;
 
 import org.bukkit.entity.Player;
@@ -111,9 +111,9 @@ public class IMechanics {
 	 */
 	private void tick(Player p, IFurnaceID iid, Inventory inv, ItemStack smeltS, ItemStack fuelS, ItemStack result, int id) {
 		final IFurnace pfurnace = new IFurnace(iid);
-		final IIIFurnace iii    = new IIIFurnace(iid);
-		final IIFurnace f       = new IIFurnace(fuelS);
-		final IIFurnace s       = new IIFurnace(smeltS);
+		final IFurnaceWriter iii    = new IFurnaceWriter(iid);
+		final IFurnaceMaterial f       = new IFurnaceMaterial(fuelS);
+		final IFurnaceMaterial s       = new IFurnaceMaterial(smeltS);
 		final IMechanicsUtils mu = new IMechanicsUtils(p, iid, pfurnace, f, s, iii, result, smeltS, fuelS, id);
 		
 		// Panes are repainted before any state changes.
@@ -181,13 +181,13 @@ public class IMechanics {
 		
 		private Player p;
 		private IFurnace pfurnace;
-		private IIFurnace f, s;
-		private IIIFurnace iii;
+		private IFurnaceMaterial f, s;
+		private IFurnaceWriter iii;
 		private IFurnaceID iid;
 		private ItemStack result, i_f, i_s;
 		private int id;
 		
-		public IMechanicsUtils(Player p, IFurnaceID iid, IFurnace pfurnace, IIFurnace f, IIFurnace s, IIIFurnace iii, ItemStack result, ItemStack smeltS, ItemStack fuelS, int id) {
+		public IMechanicsUtils(Player p, IFurnaceID iid, IFurnace pfurnace, IFurnaceMaterial f, IFurnaceMaterial s, IFurnaceWriter iii, ItemStack result, ItemStack smeltS, ItemStack fuelS, int id) {
 			this.p = p;
 			this.pfurnace = pfurnace;
 			this.id = id;

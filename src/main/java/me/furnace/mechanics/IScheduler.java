@@ -5,8 +5,8 @@ import java.util.Arrays;
 import me.furnace.main.PortableFurnace;
 import me.furnace.manager.IFurnace;
 import me.furnace.manager.IFurnaceID;
-import me.furnace.manager.IIFurnace;
-import me.furnace.manager.IIIFurnace;
+import me.furnace.manager.IFurnaceMaterial;
+import me.furnace.manager.IFurnaceWriter;
 import me.furnace.utils.XMaterial;
 
 import org.bukkit.entity.Player;
@@ -41,9 +41,9 @@ public class IScheduler{
                                     IFurnaceID id = new IFurnaceID(pl, num);
                                     // Fresh objects are built for every furnace on every tick, so
                                     // each run reads the current stored state through IFurnace and
-                                    // writes it back through IIIFurnace.
+                                    // writes it back through IFurnaceWriter.
                                     IFurnace furnace = new IFurnace(id);
-                                    IIIFurnace w = new IIIFurnace(id);
+                                    IFurnaceWriter w = new IFurnaceWriter(id);
 
                                     /* Run the furnace mechanics */
                                     new FurnaceMechanics().process(pl, id, furnace, w, num);
@@ -78,7 +78,7 @@ public class IScheduler{
          * made here is only seen on the next tick. With burn time 3 the ticks go 3 to 2, 2 to 1
          * and 1 to 0, and only on the fourth tick, reading 0, does the furnace refuel or reset.
          */
-        private void process(Player PL, IFurnaceID ID, IFurnace FI, IIIFurnace W, int NUM){
+        private void process(Player PL, IFurnaceID ID, IFurnace FI, IFurnaceWriter W, int NUM){
             if (FI != null && W != null){
                 if (FI.BURNING){
                     if (FI.BURN_TIME > 0){
@@ -107,7 +107,7 @@ public class IScheduler{
                             /* There is fuel in the furnace. Continue smelting items */
                             } else {
                                 /* Create objects */
-                                int b_time = new IIFurnace(fl).BURN_TIME;
+                                int b_time = new IFurnaceMaterial(fl).BURN_TIME;
                                 // One fuel item is consumed per refuel. With 5 coal, 4 remain.
                                 // With 1 coal, 0 remain and the fuel slot is cleared.
                                 int b_amount = PortableFurnace.M1.amountFromObject(fl) - 1;
@@ -150,7 +150,7 @@ public class IScheduler{
                         // An empty result slot starts at one item of whatever the smelting
                         // material yields.
                         if (rs == null){
-                            XMaterial m = new IIFurnace(sm).RESULT;
+                            XMaterial m = new IFurnaceMaterial(sm).RESULT;
                             rs = Arrays.asList(m.name(), 1);
                         } else {
                             rs_a++;

@@ -6,14 +6,14 @@ import java.util.Arrays;
  * Registers every default key into the shared IConfiguration.defaults map. Running it again puts
  * the same keys with the same values.
  */
-public class IIConfiguration {
+public class IConfigurationDefaults {
 
 	private boolean addDefault(String path, Object value) {
 		IConfiguration.defaults.put(path, value);
 		return true;
 	}
 	
-	public IIConfiguration() {
+	public IConfigurationDefaults() {
 		// These values reach settings.dat only where a key is missing or empty, so existing user
 		// settings are kept.
 		addDefault("debug", true);

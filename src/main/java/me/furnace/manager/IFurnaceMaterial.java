@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
  * Per-material furnace properties filled by the constructors from the static maps. The flags stay
  * false and RESULT stays null for materials absent from the maps.
  */
-public class IIFurnace {
+public class IFurnaceMaterial {
 	public Float XP = 0.1F;
 	public int BURN_TIME = 0;
 	public boolean FUEL = false, SMELTING = false;
@@ -44,7 +44,7 @@ public class IIFurnace {
 	 * BURN_TIME 300, SMELTING true and RESULT CHARCOAL, while XP stays 0.1 because XP_MAP holds no
 	 * logs.
 	 */
-	public IIFurnace(final Object object) {
+	public IFurnaceMaterial(final Object object) {
 		if (object == null)
 			return;
 		final XMaterial material = PortableFurnace.M1.toMaterial(object);
@@ -65,7 +65,7 @@ public class IIFurnace {
 	 * Same lookups as the Object constructor, resolved from an ItemStack. COAL, for example, gives
 	 * XP 0.2, FUEL true and BURN_TIME 1600, but SMELTING stays false.
 	 */
-	public IIFurnace(final ItemStack itemStack) {
+	public IFurnaceMaterial(final ItemStack itemStack) {
 		if (itemStack == null)
 			return;
 		final XMaterial material = PortableFurnace.M1.toMaterial(itemStack);
@@ -84,7 +84,7 @@ public class IIFurnace {
 
 	// save: writes the furnaces to database.dat and, once written, clears all maps;
 	// otherwise load: reads database.dat back, deletes it and fills the material maps.
-	public IIFurnace(final boolean load, final boolean save) {
+	public IFurnaceMaterial(final boolean load, final boolean save) {
 		// Save takes precedence when both flags are true; with both false nothing happens.
 		if (save) {
 			// Deleting first makes loadConfiguration start from an empty configuration, so the
