@@ -17,7 +17,7 @@ public class API {
 	/**
 	 * This method send info about plugin to console.
 	 */
-	public static boolean S(PortableFurnace main, boolean b) {
+	public static boolean sendInfo(PortableFurnace main, boolean enabled) {
 
 		String Version = PortableFurnace.DESC.getVersion();
 		List<String> Author = PortableFurnace.DESC.getAuthors();
@@ -35,7 +35,7 @@ public class API {
 			V = "&aYES! &d" + update.NEWVERSION_S;
 		}
 
-		if (!b) {
+		if (!enabled) {
 			E = "&c&lPlugin have been disabled :(";
 		}
 

@@ -79,7 +79,7 @@ public class PortableFurnace extends JavaPlugin {
 		P = this;
 		M = new IFurnace();
 		DESC = getDescription();
-		API.S(this, true);
+		API.sendInfo(this, true);
 		// This must come before any furnace is loaded at the IFurnaceMaterial step below, because
 		// IFurnace(IFurnaceID) reads its items through M1.
 		M1 = new IFurnaceUtils();
@@ -109,7 +109,7 @@ public class PortableFurnace extends JavaPlugin {
 	@Override
 	public void onDisable() {
 		//Disabling users & variables.
-		API.S(this, false);
+		API.sendInfo(this, false);
 		// The scheduler is cancelled before the furnace instances are disabled.
 		PLACEHOLDER = false;
 		//Cancelling the scheduler task.

@@ -23,7 +23,7 @@ public class IFurnaceUtils {
 	 * Parses ItemStack.toString, e.g. "ItemStack{STONE x 5}" becomes ["STONE", "5"]. Callers here
 	 * use only element 0, the material name.
 	 */
-	public String[] A(ItemStack item) {
+	public String[] itemParts(ItemStack item) {
 		//Setting up the string array.
     	String temp2 = item.toString().replace("ItemStack{", "").replace("}", "");
 		String[] temp = null;
@@ -36,7 +36,7 @@ public class IFurnaceUtils {
 	 * A config value such as "red" becomes "RED_STAINED_GLASS_PANE". An unknown name makes the
 	 * enum valueOf throw IllegalArgumentException.
 	 */
-	public XMaterial g_s(String config) {
+	public XMaterial getGlass(String config) {
 		if(config == null) return null;
 		//Getting the object in the config file.
 		String temp = PortableFurnace.CO.getString("gui_glass_" + config);
@@ -56,7 +56,7 @@ public class IFurnaceUtils {
 		//Name parts.
 		String first = null;
 		String second = null;
-		String temp = A(item)[0];
+		String temp = itemParts(item)[0];
         	temp = temp.toLowerCase().replace("legacy_", "");
 		first = temp.substring(0, 1).toUpperCase();
 		second = temp.substring(1);
@@ -68,7 +68,7 @@ public class IFurnaceUtils {
 	 * Converts ticks to whole seconds, rounding down, e.g. 45 gives "2". Any value from 1 to 19
 	 * shows "1", so a running timer never reads 0.
 	 */
-	public String itoS(int i) {
+	public String ticksToSeconds(int i) {
 		if(i == 0) return "0";
 		if(i >= 20) return String.valueOf((int) (i / 20));
 		return "1";
@@ -157,7 +157,7 @@ public class IFurnaceUtils {
 	public XMaterial toMaterial(ItemStack item) {
 		if(item == null) return null;
 		//Using the other function.
-		return XMaterial.fromString(A(item)[0]);
+		return XMaterial.fromString(itemParts(item)[0]);
 	}
 
     	/**
@@ -171,7 +171,7 @@ public class IFurnaceUtils {
 	/**
 	 * Fills the config lore lines at path with this furnace's values. Empty lines are skipped.
 	 */
-	public List<String> fur_varsL(IFurnaceID fID, String path){
+	public List<String> furnaceVarsL(IFurnaceID fID, String path){
         //List for the lores of the item to be set as.
         List<String> list = new ArrayList<String>();
 		if(fID == null || path == null) return list;
@@ -191,8 +191,8 @@ public class IFurnaceUtils {
 			temp2.add(lore
 				.replace("%BURNING%", burning)
 				.replace("%ID%", "#"+fID.ID)
-				.replace("%COOKTIME%", itoS(fObj.COOK_TIME))
-				.replace("%BURNTIME%", itoS(fObj.BURN_TIME))
+				.replace("%COOKTIME%", ticksToSeconds(fObj.COOK_TIME))
+				.replace("%BURNTIME%", ticksToSeconds(fObj.BURN_TIME))
 				.replace("%SMELTING%", noneIfEmpty(fObj.C_SMELTING))
 				.replace("%FUEL%", noneIfEmpty(fObj.C_FUEL))
 				.replace("%RESULT%", noneIfEmpty(fObj.C_RESULT))
@@ -203,15 +203,15 @@ public class IFurnaceUtils {
 	}
 	
 	/**
-	 * fID must be non-null, since fID.ID is read after fur_varsL. The furnace number goes first as
+	 * fID must be non-null, since fID.ID is read after furnaceVarsL. The furnace number goes first as
 	 * black italic text, ahead of the config lines.
 	 */
-	public List<String> fur_l(IFurnaceID fID){
+	public List<String> furnaceLore(IFurnaceID fID){
 		List<String> temp;
         //List for the lores of the item to be set as.
         List<String> list = new ArrayList<String>();
 		//Parsing the variables into string.
-		temp = fur_varsL(fID, "menu_furnace_lores");
+		temp = furnaceVarsL(fID, "menu_furnace_lores");
 		//Adding lore lines, starting with the hidden furnace id.
 		list.add(PortableFurnace.U.color("&0&o"+fID.ID, false, null));
 		for(String lore : temp) {
@@ -225,14 +225,14 @@ public class IFurnaceUtils {
 	 * The head owner follows the burning state: IFurnaceMaterial.NAMES index 1 when burning, index 0
 	 * otherwise.
 	 */
-	public ItemStack fur_i(IFurnaceID fID){
+	public ItemStack furnaceItem(IFurnaceID fID){
 		if(fID == null) return null;
 		//Setting local variables.
-		List<String> temp3 = fur_l(fID);
+		List<String> temp3 = furnaceLore(fID);
 		IFurnace fObj = new IFurnace(fID); // Getting the IFurnace object with FurnaceID object.
 		//Creating new Item Stack object.
 		ItemStack temp2 = XMaterial.PLAYER_HEAD.parseItem(1);
-		String temp = c_vars1(fID, "menu_furnace_name");
+		String temp = configVars(fID, "menu_furnace_name");
 		//Setting item meta values.
 		SkullMeta meta = (SkullMeta) temp2.getItemMeta();
 		if(fObj.BURNING) {
@@ -265,9 +265,9 @@ public class IFurnaceUtils {
 	}
 	
 	/**
-	 * Each lore entry is passed to c_vars as a message path, not as finished text.
+	 * Each lore entry is passed to msgVars as a message path, not as finished text.
 	 */
-	public List<String> c_varsL(IFurnaceID fID, List<String> lores, int amount){
+	public List<String> msgVarsL(IFurnaceID fID, List<String> lores, int amount){
 		List<String> list = new ArrayList<String>();
 		if(fID == null || lores == null) return list;
 		String parsed;
@@ -275,14 +275,14 @@ public class IFurnaceUtils {
 		for(String lore : lores) {
 			if(lore == null || lore.isEmpty()) continue;
 			//Adding to the list variable.
-			parsed = c_vars(fID, lore, amount);
+			parsed = msgVars(fID, lore, amount);
 			list.add(parsed);
 		}
 		//returning the parsed string list.
 		return list;
 	}
 	
-	public String c_vars1(IFurnaceID fID, String path){
+	public String configVars(IFurnaceID fID, String path){
 		if(fID == null || path == null) return PortableFurnace.CO1.ERROR;
 		//Old term = original interpreted by the config plain
 		//New term = the new replace value.
@@ -294,8 +294,8 @@ public class IFurnaceUtils {
 		original = original
 			.replace("%BURNING%", repStr1)
 			.replace("%ID%", "#"+fID.ID)
-			.replace("%COOKTIME%", itoS(fObj.COOK_TIME))
-			.replace("%BURNTIME%", itoS(fObj.BURN_TIME))
+			.replace("%COOKTIME%", ticksToSeconds(fObj.COOK_TIME))
+			.replace("%BURNTIME%", ticksToSeconds(fObj.BURN_TIME))
 			.replace("%SMELTING%", fObj.C_SMELTING)
 			.replace("%FUEL%", fObj.C_FUEL)
 			.replace("%RESULT%", fObj.C_RESULT)
@@ -305,10 +305,10 @@ public class IFurnaceUtils {
 	}
 	
 	/**
-	 * Unlike c_vars1, %ID% shows the given amount rather than fID.ID, and the text comes from
+	 * Unlike configVars, %ID% shows the given amount rather than fID.ID, and the text comes from
 	 * getMsg for fID.USER.
 	 */
-	public String c_vars(IFurnaceID fID, String path, int amount){
+	public String msgVars(IFurnaceID fID, String path, int amount){
 		if(fID == null || path == null) return PortableFurnace.CO1.ERROR;
 		//Old term = original interpreted by the config filed
 		//New term = the new replace value.
@@ -321,8 +321,8 @@ public class IFurnaceUtils {
 		original = original
 				.replace("%BURNING%", repStr1)
 				.replace("%ID%", "#"+amount)
-				.replace("%COOKTIME%", itoS(fObj.COOK_TIME))
-				.replace("%BURNTIME%", itoS(fObj.BURN_TIME))
+				.replace("%COOKTIME%", ticksToSeconds(fObj.COOK_TIME))
+				.replace("%BURNTIME%", ticksToSeconds(fObj.BURN_TIME))
 				.replace("%SMELTING%", fObj.C_SMELTING)
 				.replace("%FUEL%", fObj.C_FUEL)
 				.replace("%RESULT%", fObj.C_RESULT)
@@ -454,21 +454,21 @@ public class IFurnaceUtils {
 	public Object itemToObject(ItemStack item) {
 		if(item == null) return null;
 		List<Object> temp = new ArrayList<Object>();
-		temp.add(A(item)[0]);
+		temp.add(itemParts(item)[0]);
 		temp.add(item.getAmount());
 		//Returning the result.
 		return temp;
 	}
 	
-    	public boolean m_i(Player player, Inventory inv, XMaterial glass, int slot){
+    	public boolean setSlot(Player player, Inventory inv, XMaterial glass, int slot){
 		String glassStr = "&a";
 		// Air gets no name. Other glass gets "&a", which is a color code with no text.
 		if(glass == XMaterial.AIR) glassStr = null;
-		m_i(player, inv, glass, glassStr, null, slot);
+		setSlot(player, inv, glass, glassStr, null, slot);
 		return true;
 	}
         
-	public boolean m_i(Player player, Inventory inv, XMaterial glass, String name, List<String> lores, int slot){
+	public boolean setSlot(Player player, Inventory inv, XMaterial glass, String name, List<String> lores, int slot){
 		inv.setItem(slot, 
 				PortableFurnace.U.makeItem(player, glass, 1, name, lores));
 		return true;

@@ -33,11 +33,11 @@ public class IGlass {
 	 * which changes the colours for every GUI drawn afterwards.
 	 */
 	public IGlass(boolean ser) {
-		if (M1.g_s("smelting") != null) SMELTING_GLASS = M1.g_s("smelting");
-		if (M1.g_s("corners") != null) CORNERS_GLASS = M1.g_s("corners");
-		if (M1.g_s("waiting") != null) WAITING_GLASS = M1.g_s("waiting");
-		if (M1.g_s("result") != null) RESULT_GLASS = M1.g_s("result");
-		if (M1.g_s("result_done") != null) RESULT_DONE_GLASS = M1.g_s("result_done");
+		if (M1.getGlass("smelting") != null) SMELTING_GLASS = M1.getGlass("smelting");
+		if (M1.getGlass("corners") != null) CORNERS_GLASS = M1.getGlass("corners");
+		if (M1.getGlass("waiting") != null) WAITING_GLASS = M1.getGlass("waiting");
+		if (M1.getGlass("result") != null) RESULT_GLASS = M1.getGlass("result");
+		if (M1.getGlass("result_done") != null) RESULT_DONE_GLASS = M1.getGlass("result_done");
 	}
 
 	/**
@@ -47,24 +47,24 @@ public class IGlass {
 	public IGlass(Inventory inv, Player p, IFurnace pfurnace, IFurnaceMaterial pf) {
 		// Fuel is burning
 		if (pfurnace.BURNING) {
-			M1.m_i(p, inv, XMaterial.BLAZE_POWDER, "&c&lBurning..", null, 19); }
+			M1.setSlot(p, inv, XMaterial.BLAZE_POWDER, "&c&lBurning..", null, 19); }
 		
 		// If fuel is not burning
 		if (!pfurnace.BURNING) {
 			
 			// Result and response slots
-			for (int i : RESULT_S) M1.m_i(p, inv, RESULT_GLASS, i);
-			for (int i : RESPONSE_S) M1.m_i(p, inv, WAITING_GLASS, i);
+			for (int i : RESULT_S) M1.setSlot(p, inv, RESULT_GLASS, i);
+			for (int i : RESPONSE_S) M1.setSlot(p, inv, WAITING_GLASS, i);
 			
-			M1.m_i(p, inv, XMaterial.IRON_BARS, "&a&lWaiting..", null, 19); return;
+			M1.setSlot(p, inv, XMaterial.IRON_BARS, "&a&lWaiting..", null, 19); return;
 		}
 		
 		// Fuel is burning but nothing is smelting
 		if (!pfurnace.SMELTING && !pf.SMELTING) {
 			
 			// Result and response slots
-			for (int i : RESULT_S) M1.m_i(p, inv, RESULT_GLASS, i);
-			for (int i : RESPONSE_S) M1.m_i(p, inv, WAITING_GLASS, i);
+			for (int i : RESULT_S) M1.setSlot(p, inv, RESULT_GLASS, i);
+			for (int i : RESPONSE_S) M1.setSlot(p, inv, WAITING_GLASS, i);
 			
 			return;
 		}
@@ -78,8 +78,8 @@ public class IGlass {
 			if (pfurnace.COOK_TIME <= 20) done = RESULT_DONE_GLASS;
 			
 			// Result and response slots
-			for (int i : RESULT_S) M1.m_i(p, inv, done, i);
-			for (int i : RESPONSE_S) M1.m_i(p, inv, SMELTING_GLASS, i);
+			for (int i : RESULT_S) M1.setSlot(p, inv, done, i);
+			for (int i : RESPONSE_S) M1.setSlot(p, inv, SMELTING_GLASS, i);
 			
 			return;
 		}

@@ -50,7 +50,7 @@ public class IListener {
 	/**
 	 * Returns null if any argument is null. No listener is built in that case.
 	 */
-	public static Listener R(Inventory inv, Player user, BukkitTask btask) {
+	public static Listener listener(Inventory inv, Player user, BukkitTask btask) {
 		if (inv == null || user == null || btask == null) return null;
 		return new Listener() { 
 			

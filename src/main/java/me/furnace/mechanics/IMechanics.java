@@ -51,11 +51,11 @@ public class IMechanics {
 	// Gray filler goes into slots 0 to 44 first. The calls after it overwrite the item, icon,
 	// corner and status slots.
 	for (int i = 0; i < 45; i++) {
-	M1.m_i(p, inv, XMaterial.GRAY_STAINED_GLASS_PANE, i);
+	M1.setSlot(p, inv, XMaterial.GRAY_STAINED_GLASS_PANE, i);
 	}
 	
 	// Smelting, result and fuel slots
-	for (int i : SLOTS_S) M1.m_i(p, inv, XMaterial.AIR, i);
+	for (int i : SLOTS_S) M1.setSlot(p, inv, XMaterial.AIR, i);
 	
 	final IFurnace f = new IFurnace(iid);
 	// These starting colours come from the stored state. IGlass repaints them from the first tick
@@ -67,17 +67,17 @@ public class IMechanics {
 	inv.setItem(28, f.L_FUEL);
 	
 	// Fire
-	M1.m_i(p, inv, center, 19);
+	M1.setSlot(p, inv, center, 19);
 	
 	// Corners slots
-	for (int i : CORNERS_S) M1.m_i(p, inv, CORNERS_GLASS, i);
+	for (int i : CORNERS_S) M1.setSlot(p, inv, CORNERS_GLASS, i);
 
 	// Result and response slots
-	for (int i : RESULT_S)   M1.m_i(p, inv, RESULT_GLASS, i);
+	for (int i : RESULT_S)   M1.setSlot(p, inv, RESULT_GLASS, i);
 	// RESPONSE_S covers slots 45 to 53 except 48, where the arrow goes.
-	for (int i : RESPONSE_S) M1.m_i(p, inv, glass, i);
+	for (int i : RESPONSE_S) M1.setSlot(p, inv, glass, i);
 	
-	M1.m_i(p, inv, XMaterial.ARROW, "&5&l&nGo to the furnaces menu", null, 48);
+	M1.setSlot(p, inv, XMaterial.ARROW, "&5&l&nGo to the furnaces menu", null, 48);
 
 	// Repeats every tick, starting after one tick. Slots are read on each run, so moves made by
 	// the player are picked up.
@@ -97,7 +97,7 @@ public class IMechanics {
 	}, 1, 1);
 	
 	// The listener holds the task so the close handler can cancel it.
-	Listener lis = IListener.R(inv, p, btask);
+	Listener lis = IListener.listener(inv, p, btask);
 	
 	PM.registerEvents(lis, P);
 	
@@ -130,7 +130,7 @@ public class IMechanics {
 				mu.not_burning(inv);
 			}
 		} else if (pfurnace.BURNING) {
-			String msg = M1.c_vars(iid, "furnace_burning", id);
+			String msg = M1.msgVars(iid, "furnace_burning", id);
 
 			// BURN_TIME 2 is written as 1, then 0. finish_burning runs on the tick that reads 0.
 			if (pfurnace.BURN_TIME > 0) iii.u_bt(pfurnace.BURN_TIME - 1);
@@ -140,7 +140,7 @@ public class IMechanics {
 				mu.not_smelting();
 			}
 			
-			if (pfurnace.SMELTING) msg = M1.c_vars(iid, "furnace_smelting", id);
+			if (pfurnace.SMELTING) msg = M1.msgVars(iid, "furnace_smelting", id);
 			
 			if (CO.getBoolean("bar"))
 				M1.sendBar(p, msg);
@@ -159,7 +159,7 @@ public class IMechanics {
 			
 			// Result slot holds a different item
 			if (pfurnace.SMELTING && result != null && M1.toMaterial(result) != s.RESULT) {
-				msg = M1.c_vars(iid, "furnace_clearslot", id);
+				msg = M1.msgVars(iid, "furnace_clearslot", id);
 				iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);
 				V.actionbar_send(p, msg);
 				return;
@@ -230,14 +230,14 @@ public class IMechanics {
 				return;
 			} else {
 				// Clear the result slot
-				final String msg = M1.c_vars(iid, "furnace_clearslot", id);
+				final String msg = M1.msgVars(iid, "furnace_clearslot", id);
 				V.actionbar_send(p, msg);
 			}
 		}
 		private void finish_smelting(Inventory inv) {
 			final ItemStack r = s.RESULT.parseItem();
 
-			String msg = M1.c_vars(iid, "furnace_smelting_done", id);
+			String msg = M1.msgVars(iid, "furnace_smelting_done", id);
 			
 			// Uses up one input item. The last one is set to AIR and slot 10 is cleared.
 			if (i_s.getAmount() > 1) {
@@ -271,7 +271,7 @@ public class IMechanics {
 						.u_cr(M1.toName(r));
 					} else {
 						// Clear the result slot
-						msg = M1.c_vars(iid, "furnace_clearslot", id);
+						msg = M1.msgVars(iid, "furnace_clearslot", id);
 						V.actionbar_send(p, msg);
 						iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);
 					}
@@ -296,7 +296,7 @@ public class IMechanics {
 				
 				// No fuel but smelting
 				if (!f.FUEL) {
-					String msg = M1.c_vars(iid, "furnace_nofuel", id);
+					String msg = M1.msgVars(iid, "furnace_nofuel", id);
 					V.actionbar_send(p, msg);
 					M1.sendEffect(p, "end_smelting");
 					// Stop smelting/burning etc...
@@ -377,7 +377,7 @@ public class IMechanics {
 				return;
 			} else {
 				// Clear the result slot
-				String msg = M1.c_vars(iid, "furnace_clearslot", id);
+				String msg = M1.msgVars(iid, "furnace_clearslot", id);
 				V.actionbar_send(p, msg);
 			}
 		}

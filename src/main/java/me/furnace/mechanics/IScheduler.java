@@ -95,7 +95,7 @@ public class IScheduler{
                             /* Null if no fuel in the furnace */
                             if (fl == null){
                                 /* Create objects*/
-                                String NF = PortableFurnace.M1.c_vars(ID, "furnace_nofuel_m", NUM);
+                                String NF = PortableFurnace.M1.msgVars(ID, "furnace_nofuel_m", NUM);
                                 PL.sendMessage(NF);
 
                                 /* Sound effect */
@@ -145,7 +145,7 @@ public class IScheduler{
                         int rs_a = PortableFurnace.M1.amountFromObject(rs);
 
                         /* Action bar message */
-                        String DONE_SM = PortableFurnace.M1.c_vars(ID, "furnace_smelting_done_m", NUM);
+                        String DONE_SM = PortableFurnace.M1.msgVars(ID, "furnace_smelting_done_m", NUM);
 
                         // An empty result slot starts at one item of whatever the smelting
                         // material yields.
@@ -177,7 +177,7 @@ public class IScheduler{
                             /* Result's amount reached 64 or higher. Player have to clear the result slot */
                             } else {
                                 /* Send the furnace_clearslot_m message */
-                                String CS = PortableFurnace.M1.c_vars(ID, "furnace_clearslot_m", NUM);
+                                String CS = PortableFurnace.M1.msgVars(ID, "furnace_clearslot_m", NUM);
                                 PL.sendMessage(CS);
 
                                 // The remaining input is kept and smelting stops until the player

@@ -44,30 +44,30 @@ public class IMenu{
 
             /* Border the inventory with glasses */
             for (int i : GLASS_S){
-                PortableFurnace.M1.m_i(PL, INV, XMaterial.GRAY_STAINED_GLASS_PANE, i);
+                PortableFurnace.M1.setSlot(PL, INV, XMaterial.GRAY_STAINED_GLASS_PANE, i);
             }
 
             /* Set the slots 0 to 8 (first row) */
             for (int i = 0; i < 9; i++){
-                PortableFurnace.M1.m_i(PL, INV, XMaterial.GRAY_STAINED_GLASS_PANE, i);
+                PortableFurnace.M1.setSlot(PL, INV, XMaterial.GRAY_STAINED_GLASS_PANE, i);
             }
 
             /* Set the slots 45 to 53 (last row) */
             for (int i = INV.getSize() - 9; i < INV.getSize(); i++){
-                PortableFurnace.M1.m_i(PL, INV, XMaterial.GRAY_STAINED_GLASS_PANE, i);
+                PortableFurnace.M1.setSlot(PL, INV, XMaterial.GRAY_STAINED_GLASS_PANE, i);
             }
 
             /* Put the corners glass in the correct slots */
             for (int glass : CORNERS_S){
                 // Corners are placed after the border loops so they overwrite the gray panes at 0,
                 // 8, 45 and 53.
-                PortableFurnace.M1.m_i(PL, INV, IGlass.CORNERS_GLASS, glass);
+                PortableFurnace.M1.setSlot(PL, INV, IGlass.CORNERS_GLASS, glass);
             }
 
             /* Put the close and create items in the last row of the inventory */
-            PortableFurnace.M1.m_i(PL, INV, XMaterial.REDSTONE, "&c&l&n\u2613 CLOSE \u2613", null, INV.getSize() - 5);
+            PortableFurnace.M1.setSlot(PL, INV, XMaterial.REDSTONE, "&c&l&n\u2613 CLOSE \u2613", null, INV.getSize() - 5);
             // Slot 52, next to the bottom-right corner.
-            PortableFurnace.M1.m_i(PL, INV, XMaterial.EMERALD, "&2&l&nCreate a new furnace", null, INV.getSize() - 2);
+            PortableFurnace.M1.setSlot(PL, INV, XMaterial.EMERALD, "&2&l&nCreate a new furnace", null, INV.getSize() - 2);
 
             /* Refresh the menu while the player has it opened */
             BukkitTask runnable = PortableFurnace.SC.runTaskTimer(PortableFurnace.P, new Runnable() {
@@ -98,7 +98,7 @@ public class IMenu{
                             /* List with every furnace_id of the Player */
                             for (int rp : IFurnace.DATABASE_N.get(NAME)) {
                                 /* Add the item of each furnace */
-                                INV.addItem(PortableFurnace.M1.fur_i(new IFurnaceID(PL, rp)));
+                                INV.addItem(PortableFurnace.M1.furnaceItem(new IFurnaceID(PL, rp)));
                             }
                         }
                     }
@@ -106,7 +106,7 @@ public class IMenu{
             }, 2, 2);
 
             /* Register the event class and pass the specific inventory object we're dealing with */
-            PortableFurnace.PM.registerEvents(IMenuListener.R(INV, PL, runnable, "delete"), PortableFurnace.P);
+            PortableFurnace.PM.registerEvents(IMenuListener.listener(INV, PL, runnable, "delete"), PortableFurnace.P);
 
             /* Let's finally open the inventory */
             PL.openInventory(INV);

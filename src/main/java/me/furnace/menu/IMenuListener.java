@@ -40,7 +40,7 @@ public class IMenuListener{
     /**
      * Returns the listener for the specific menu inventory object
      */
-    public static Listener R(Inventory INV, Player PL, BukkitTask RUN, String MODE){
+    public static Listener listener(Inventory INV, Player PL, BukkitTask RUN, String MODE){
         /* First of all do some null check */
         if (INV != null && PL != null && RUN != null){
             /* Create and returns the listener */
