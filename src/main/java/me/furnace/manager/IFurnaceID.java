@@ -30,9 +30,9 @@ public class IFurnaceID {
 	public Map<String, Object> MAP;
 	
 	//Plugin database settings.
-	public String N = "DATABASE_V1";
-	public String N1 = "USERS_V1";
-	public String SE = ".";
+	public String DATABASE_SECTION = "DATABASE_V1";
+	public String USERS_SECTION = "USERS_V1";
+	public String PATH_SEPARATOR = ".";
 	
 	
 	/*
@@ -90,22 +90,22 @@ public class IFurnaceID {
 	 */
 	
 	/*
-	 * 1 - Loading from file
+	 * Loading the furnace numbers of a user from file
 	 */
-	public boolean load1(FileConfiguration file) {
+	public boolean loadUsers(FileConfiguration file) {
 		// getString serves only as a presence check on e.g. "USERS_V1.steve|0". An absent path
 		// yields an empty list rather than null.
 		if(FURNACE_ID == null || FURNACE_ID.isEmpty() || file == null) return false;
 		
 		//Database list variable.
-		List<Integer> list = (file.getString(N1+SE+FURNACE_ID) != null) ? file.getIntegerList(N1+SE+FURNACE_ID) : new ArrayList<Integer>();
+		List<Integer> list = (file.getString(USERS_SECTION+PATH_SEPARATOR+FURNACE_ID) != null) ? file.getIntegerList(USERS_SECTION+PATH_SEPARATOR+FURNACE_ID) : new ArrayList<Integer>();
 		//Adding to the database list variable.
 		IFurnace.DATABASE_N.put(FURNACE_ID, list);
 		return true;
 	}
 	
 	/*
-	 * 2 - Loading from file
+	 * Loading a furnace from file
 	 */
 	public boolean load(FileConfiguration file) {
 		if(FURNACE_ID == null || FURNACE_ID.isEmpty() || file == null) return false;
@@ -116,7 +116,7 @@ public class IFurnaceID {
 		for(String mapKey : IFurnace.def().keySet()){
 			// Every default key is read, e.g. "DATABASE_V1.steve|0.COOKTIME". Keys missing from
 			// the file are stored as null.
-			map.put(mapKey, file.get(N+SE+FURNACE_ID+SE+mapKey));
+			map.put(mapKey, file.get(DATABASE_SECTION+PATH_SEPARATOR+FURNACE_ID+PATH_SEPARATOR+mapKey));
 		}
 		//Adding to the database map variable.
 		IFurnace.DATABASE_F.put(FURNACE_ID, map);
@@ -124,7 +124,7 @@ public class IFurnaceID {
 	}
 	
 	/*
-	 * 2 - Saving to file
+	 * Saving a furnace to file
 	 */
 	public boolean save(FileConfiguration file) {
 		if(FURNACE_ID == null || FURNACE_ID.isEmpty() || file == null) return false;
@@ -133,19 +133,19 @@ public class IFurnaceID {
 		for(String mapKey : IFurnace.def().keySet()){
 			// Requires MAP to be non-null. Bukkit's set with a null value removes that path from
 			// the file.
-			file.set(N+SE+FURNACE_ID+SE+mapKey, MAP.get(mapKey));
+			file.set(DATABASE_SECTION+PATH_SEPARATOR+FURNACE_ID+PATH_SEPARATOR+mapKey, MAP.get(mapKey));
 		}
 
 		return true;
 	}
 	
 	/*
-	 * 1 - Saving to file
+	 * Saving the furnace numbers of a user to file
 	 */
-	public boolean save1(FileConfiguration file) {
+	public boolean saveUsers(FileConfiguration file) {
 		if(FURNACE_ID == null || FURNACE_ID.isEmpty() || file == null) return false;
 		//File set list variable
-		file.set(N1+SE+FURNACE_ID, IFurnace.DATABASE_N.get(FURNACE_ID));		
+		file.set(USERS_SECTION+PATH_SEPARATOR+FURNACE_ID, IFurnace.DATABASE_N.get(FURNACE_ID));		
 		return true;
 	}
 }

@@ -96,11 +96,11 @@ public class IFurnaceMaterial {
 			final Set<String> s1 = IFurnace.DATABASE_F.keySet();
 			final Set<String> s2 = IFurnace.DATABASE_N.keySet();
 			final FileConfiguration fc = YamlConfiguration.loadConfiguration(file);
-			// DATABASE_N entries are written through save1 before the DATABASE_F entries; load
+			// DATABASE_N entries are written through saveUsers before the DATABASE_F entries; load
 			// reads them back in the same order.
 			if (s2 != null && s2.size() > 0)
 				for (final String s : s2)
-					new IFurnaceID(s).save1(fc);
+					new IFurnaceID(s).saveUsers(fc);
 			if (s1 != null && s1.size() > 0) {
 				for (final String s : s1) {
 					// Only DATABASE_F entries are counted for the log message.
@@ -130,13 +130,13 @@ public class IFurnaceMaterial {
 				int i = 0;
 				final FileConfiguration fc = YamlConfiguration.loadConfiguration(file);
 				// The section names come from fresh IFurnaceID instances and must match the names
-				// that save and save1 wrote.
-				final ConfigurationSection cs1 = fc.getConfigurationSection(new IFurnaceID().N);
-				final ConfigurationSection cs2 = fc.getConfigurationSection(new IFurnaceID().N1);
-				// load1 entries are read before load entries, mirroring the save order.
+				// that save and saveUsers wrote.
+				final ConfigurationSection cs1 = fc.getConfigurationSection(new IFurnaceID().DATABASE_SECTION);
+				final ConfigurationSection cs2 = fc.getConfigurationSection(new IFurnaceID().USERS_SECTION);
+				// loadUsers entries are read before load entries, mirroring the save order.
 				if (cs2 != null && cs2.getKeys(false).size() > 0)
 					for (final String s : cs2.getKeys(false))
-						new IFurnaceID(s).load1(fc);
+						new IFurnaceID(s).loadUsers(fc);
 				if (cs1 != null && cs1.getKeys(false).size() > 0)
 					for (final String s : cs1.getKeys(false)) {
 						i++;
