@@ -171,11 +171,11 @@ public class ICommand extends ICommandMechanics implements CommandExecutor {
 					// present.
 					int id = ARRAY_ID1.get(0);
 
-					IFurnaceID IFurnaceID1 = new IFurnaceID(p, id);
+					IFurnaceID furnaceID = new IFurnaceID(p, id);
 
 					// The id list and the furnace store are separate maps, so an id can be listed
 					// without stored contents.
-					if (IFurnaceID1.MAP == null) {
+					if (furnaceID.MAP == null) {
 						String msg2 = PortableFurnace.CO1.getMsg("furnace_notfound", p);
 						PortableFurnace.V.title_send(p, title, msg2.replace("%ID%", "" + id));
 						return false;

@@ -167,10 +167,10 @@ public abstract class ICommandMechanics {
 
 		String name = target.getName().toLowerCase();
 
-		IFurnaceID IFurnaceID1 = new IFurnaceID(target, id);
-		id = IFurnaceID1.ID;
+		IFurnaceID furnaceID = new IFurnaceID(target, id);
+		id = furnaceID.ID;
 
-		if (IFurnaceID1.MAP == null) {
+		if (furnaceID.MAP == null) {
 			String msg2 = PortableFurnace.CO1.getMsg("furnace_notfound", p);
 
 			PortableFurnace.V.title_send(p, title, msg2.replace("%ID%", "" + id));
@@ -178,7 +178,7 @@ public abstract class ICommandMechanics {
 			return false;
 		}
 
-		IFurnace QUERY = new IFurnace(IFurnaceID1);
+		IFurnace QUERY = new IFurnace(furnaceID);
 
 		List<Integer> ARRAY_ID = IFurnace.DATABASE_N.get(name);
 
@@ -202,7 +202,7 @@ public abstract class ICommandMechanics {
 		// The key stays even when the list becomes empty, so readers must also check for an empty
 		// list.
 		IFurnace.DATABASE_N.put(name, ARRAY_ID);
-		IFurnace.DATABASE_F.remove(IFurnaceID1.FURNACE_ID);
+		IFurnace.DATABASE_F.remove(furnaceID.FURNACE_ID);
 
 		PortableFurnace.M1.sendEffect(target, "delete");
 
@@ -242,9 +242,9 @@ public abstract class ICommandMechanics {
 		int id = Integer.valueOf(arg2);
 
 		// Built with the sender, so /pf open reaches only the sender's own furnaces.
-		IFurnaceID IFurnaceID1 = new IFurnaceID(p, id);
+		IFurnaceID furnaceID = new IFurnaceID(p, id);
 
-		if (IFurnaceID1.MAP == null) {
+		if (furnaceID.MAP == null) {
 			String msg2 = PortableFurnace.CO1.getMsg("furnace_notfound", p);
 			PortableFurnace.V.title_send(p, title, msg2.replace("%ID%", "" + id));
 			return false;

@@ -137,7 +137,7 @@ public class IListener {
 					final ItemStack i_f = inv.getItem(28);
 					
 					final Player p = (Player) e.getPlayer();
-					final IFurnaceWriter iii = new IFurnaceWriter(new IFurnaceID(p));
+					final IFurnaceWriter writer = new IFurnaceWriter(new IFurnaceID(p));
 					final String msg = CO1.getMsg("gui_close", user);
 					
 					// The timer is stopped before saving. It must not run ticks against a GUI that
@@ -147,7 +147,7 @@ public class IListener {
 					if (CO.getBoolean("bar"))
 						V.bossbar_sendBlank(p, false);
 					
-					iii.u_ls(M1.itemToObject(i_s))
+					writer.u_ls(M1.itemToObject(i_s))
 					.u_lr(M1.itemToObject(i_r))
 					.u_lf(M1.itemToObject(i_f));
 					

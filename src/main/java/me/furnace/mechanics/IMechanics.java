@@ -106,15 +106,15 @@ public class IMechanics {
 	return true;
 	}
 	/**
-	 * pfurnace is built once at the start. The checks below therefore see its fields, not what iii
+	 * pfurnace is built once at the start. The checks below therefore see its fields, not what writer
 	 * writes during this tick.
 	 */
 	private void tick(Player p, IFurnaceID iid, Inventory inv, ItemStack smeltS, ItemStack fuelS, ItemStack result, int id) {
 		final IFurnace pfurnace = new IFurnace(iid);
-		final IFurnaceWriter iii    = new IFurnaceWriter(iid);
-		final IFurnaceMaterial f       = new IFurnaceMaterial(fuelS);
-		final IFurnaceMaterial s       = new IFurnaceMaterial(smeltS);
-		final IMechanicsUtils mu = new IMechanicsUtils(p, iid, pfurnace, f, s, iii, result, smeltS, fuelS, id);
+		final IFurnaceWriter writer = new IFurnaceWriter(iid);
+		final IFurnaceMaterial f = new IFurnaceMaterial(fuelS);
+		final IFurnaceMaterial s = new IFurnaceMaterial(smeltS);
+		final IMechanicsUtils mu = new IMechanicsUtils(p, iid, pfurnace, f, s, writer, result, smeltS, fuelS, id);
 		
 		// Panes are repainted before any state changes.
 		new IGlass(inv, p, pfurnace, s);
@@ -133,7 +133,7 @@ public class IMechanics {
 			String msg = M1.msgVars(iid, "furnace_burning", id);
 
 			// BURN_TIME 2 is written as 1, then 0. finish_burning runs on the tick that reads 0.
-			if (pfurnace.BURN_TIME > 0) iii.u_bt(pfurnace.BURN_TIME - 1);
+			if (pfurnace.BURN_TIME > 0) writer.u_bt(pfurnace.BURN_TIME - 1);
 			if (pfurnace.BURN_TIME == 0) mu.finish_burning(inv);
 			
 			if (!pfurnace.SMELTING && s.SMELTING) {
@@ -151,23 +151,23 @@ public class IMechanics {
 			if (pfurnace.SMELTING && smeltS == null) {
 				// These three stops run before the countdown, so an emptied, unsmeltable or
 				// blocked slot halts cooking at once.
-				iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);  return; }
+				writer.u_s(false).u_ct(0).u_cs(null).u_cr(null);  return; }
 			
 			// If the item in the smelting slot can't be smelted
 			if (pfurnace.SMELTING && !s.SMELTING) {
-				iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);  return; }
+				writer.u_s(false).u_ct(0).u_cs(null).u_cr(null);  return; }
 			
 			// Result slot holds a different item
 			if (pfurnace.SMELTING && result != null && M1.toMaterial(result) != s.RESULT) {
 				msg = M1.msgVars(iid, "furnace_clearslot", id);
-				iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);
+				writer.u_s(false).u_ct(0).u_cs(null).u_cr(null);
 				V.actionbar_send(p, msg);
 				return;
 			}
 			// CTime is still on
 			if (pfurnace.SMELTING && pfurnace.COOK_TIME > 0) {
 				// One cook tick per tick. At 0, the next tick finishes the item.
-				iii.u_ct(pfurnace.COOK_TIME - 1); return; }
+				writer.u_ct(pfurnace.COOK_TIME - 1); return; }
 			
 			// Finish smelting
 			if (pfurnace.SMELTING && pfurnace.COOK_TIME == 0) {
@@ -182,18 +182,18 @@ public class IMechanics {
 		private Player p;
 		private IFurnace pfurnace;
 		private IFurnaceMaterial f, s;
-		private IFurnaceWriter iii;
+		private IFurnaceWriter writer;
 		private IFurnaceID iid;
 		private ItemStack result, i_f, i_s;
 		private int id;
 		
-		public IMechanicsUtils(Player p, IFurnaceID iid, IFurnace pfurnace, IFurnaceMaterial f, IFurnaceMaterial s, IFurnaceWriter iii, ItemStack result, ItemStack smeltS, ItemStack fuelS, int id) {
+		public IMechanicsUtils(Player p, IFurnaceID iid, IFurnace pfurnace, IFurnaceMaterial f, IFurnaceMaterial s, IFurnaceWriter writer, ItemStack result, ItemStack smeltS, ItemStack fuelS, int id) {
 			this.p = p;
 			this.pfurnace = pfurnace;
 			this.id = id;
 			this.f = f;
 			this.s = s;
-			this.iii = iii;
+			this.writer = writer;
 			this.iid = iid;
 			this.i_f = fuelS;
 			this.result = result;
@@ -212,7 +212,7 @@ public class IMechanics {
 				
 				M1.sendEffect(p, "start_smelting");
 				// Start smelting
-				iii.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
+				writer.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
 				.u_cs(M1.toName(i_s))
 				.u_cr(M1.toName(r)); return;
 			}
@@ -223,7 +223,7 @@ public class IMechanics {
 			if (amount < 64 && M1.toMaterial(result) == s.RESULT) {
 				M1.sendEffect(p, "start_smelting");
 				// Start smelting
-				iii.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
+				writer.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
 				.u_cs(M1.toName(i_s))
 				.u_cr(M1.toName(r));
 				
@@ -266,24 +266,24 @@ public class IMechanics {
 					// Result not full and matches the recipe
 					if (result_amount < 64 && M1.toMaterial(result) == s.RESULT) {
 						// Start smelting again
-						iii.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
+						writer.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
 						.u_cs(M1.toName(i_s))
 						.u_cr(M1.toName(r));
 					} else {
 						// Clear the result slot
 						msg = M1.msgVars(iid, "furnace_clearslot", id);
 						V.actionbar_send(p, msg);
-						iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);
+						writer.u_s(false).u_ct(0).u_cs(null).u_cr(null);
 					}
 				} else {
 					// Smelt again
-					iii.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
+					writer.u_s(true).u_ct(pfurnace.COOK_TIME_DEFAULT)
 					.u_cs(M1.toName(i_s))
 					.u_cr(M1.toName(r));
 				}
 			} else {
 				// Nothing to smelt so false
-				iii.u_s(false).u_ct(0).u_cs(null).u_cr(null);
+				writer.u_s(false).u_ct(0).u_cs(null).u_cr(null);
 			}
 		}
 		/**
@@ -300,7 +300,7 @@ public class IMechanics {
 					V.actionbar_send(p, msg);
 					M1.sendEffect(p, "end_smelting");
 					// Stop smelting/burning etc...
-					iii.u_s(false).u_b(false)
+					writer.u_s(false).u_b(false)
 					.u_bt(0).u_ct(0)
 					.u_cf(null).u_cs(null).u_cr(null);
 					return;
@@ -309,7 +309,7 @@ public class IMechanics {
 				final ItemStack r = s.RESULT.parseItem();
 				
 				// Fuel left but smelting so burn and smelt again
-				iii.u_b(true).u_bt(f.BURN_TIME)
+				writer.u_b(true).u_bt(f.BURN_TIME)
 				.u_cf(M1.toName(i_f))
 				.u_cs(M1.toName(i_s))
 				.u_cr(M1.toName(r));
@@ -326,7 +326,7 @@ public class IMechanics {
 
 			M1.sendEffect(p, "end_smelting");
 			// Stop smelting/burning etc...
-			iii.u_s(false).u_b(false)
+			writer.u_s(false).u_b(false)
 			.u_bt(0).u_ct(0)
 			.u_cf(null).u_cs(null).u_cr(null);
 			return;
@@ -341,7 +341,7 @@ public class IMechanics {
 			// Empty result slot
 			if (result == null) {
 				// starts smelting
-				iii.u_s(true).u_b(true)
+				writer.u_s(true).u_b(true)
 				.u_bt(f.BURN_TIME).u_ct(pfurnace.COOK_TIME_DEFAULT)
 				.u_cf(M1.toName(i_f))
 				.u_cs(M1.toName(i_s))
@@ -362,7 +362,7 @@ public class IMechanics {
 			// Result not full and matches the recipe
 			if (amount < 64 && M1.toMaterial(result) == s.RESULT) {
 				// starts smelting
-				iii.u_s(true).u_b(true)
+				writer.u_s(true).u_b(true)
 				.u_bt(f.BURN_TIME).u_ct(pfurnace.COOK_TIME_DEFAULT)
 				.u_cf(M1.toName(i_f))
 				.u_cs(M1.toName(i_s))
