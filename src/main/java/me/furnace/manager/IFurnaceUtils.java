@@ -26,10 +26,8 @@ public class IFurnaceUtils {
 	public String[] itemParts(ItemStack item) {
 		//Setting up the string array.
     	String temp2 = item.toString().replace("ItemStack{", "").replace("}", "");
-		String[] temp = null;
-		temp = temp2.split(" x ");
 		//Returning the final result.
-		return temp;
+		return temp2.split(" x ");
 	}
 	
 	/**
@@ -70,7 +68,7 @@ public class IFurnaceUtils {
 	 */
 	public String ticksToSeconds(int i) {
 		if(i == 0) return "0";
-		if(i >= 20) return String.valueOf((int) (i / 20));
+		if(i >= 20) return String.valueOf(i / 20);
 		return "1";
 	}
 	
@@ -101,14 +99,13 @@ public class IFurnaceUtils {
 		if(var > 1) var = 1F;
 		//Output.
 		int output = input;
-		Float count = var;
 		//no XP.
-		if(count == 0) return 0;
-		if(count == 1) return output;
+		if(var == 0) return 0;
+		if(var == 1) return output;
 		//The function & calculations.
-		if(count < 1) {
-			int temp2 = floor(output * count);
-			if((temp2 < ceil(output * count)) && (Math.random() < ((output * count) - temp2))) {
+		if(var < 1) {
+			int temp2 = floor(output * var);
+			if((temp2 < ceil(output * var)) && (Math.random() < ((output * var) - temp2))) {
 				temp2++;
 			}
 			output = temp2;
@@ -148,8 +145,7 @@ public class IFurnaceUtils {
 		// 2 characters long.
 		temp2 = temp2.substring(1, temp2.length() - 1);
 		//String array.
-		String[] temp = null;
-		temp = temp2.split(", ");
+		String[] temp = temp2.split(", ");
 		//Returning the result.
 		return XMaterial.fromString(temp[0]);
 	}
@@ -178,7 +174,7 @@ public class IFurnaceUtils {
 		//Setting local variables.
 		IFurnace fObj = new IFurnace(fID); // Getting the IFurnace object with FurnaceID object.
 		String burning = PortableFurnace.U.color("&cfalse", false, null); // the burning state text.
-		List<String> temp2, temp3;
+		List<String> temp3;
 		//Getting config value lines.
 		temp3 = PortableFurnace.CO1.getStringList(path, true);
 		if(fObj.BURNING) burning = PortableFurnace.U.color("&atrue", false, null);
@@ -187,8 +183,7 @@ public class IFurnaceUtils {
 		for(String lore : temp3) {
 			if(lore == null || lore.isEmpty()) continue;
 			//Adding in the parsed string.
-			temp2 = list;
-			temp2.add(lore
+			list.add(lore
 				.replace("%BURNING%", burning)
 				.replace("%ID%", "#"+fID.ID)
 				.replace("%COOKTIME%", ticksToSeconds(fObj.COOK_TIME))
@@ -270,13 +265,11 @@ public class IFurnaceUtils {
 	public List<String> msgVarsL(IFurnaceID fID, List<String> lores, int amount){
 		List<String> list = new ArrayList<String>();
 		if(fID == null || lores == null) return list;
-		String parsed;
 		//Adding lores.
 		for(String lore : lores) {
 			if(lore == null || lore.isEmpty()) continue;
 			//Adding to the list variable.
-			parsed = msgVars(fID, lore, amount);
-			list.add(parsed);
+			list.add(msgVars(fID, lore, amount));
 		}
 		//returning the parsed string list.
 		return list;
@@ -405,10 +398,9 @@ public class IFurnaceUtils {
 		String temp2 = ob.toString();
 		temp2 = temp2.substring(1, temp2.length() - 1);
 		//String array.
-		String[] temp = null;
-		temp = temp2.split(", ");
+		String[] temp = temp2.split(", ");
 		//Returning the result.
-		return Integer.valueOf(String.valueOf(temp[1]));
+		return Integer.valueOf(temp[1]);
 	}
 	
 	/**
@@ -420,8 +412,7 @@ public class IFurnaceUtils {
 		String temp = ob.toString();
 		temp = temp.substring(1, temp.length() - 1);
 		//String array.
-		String[] temp1 = null;
-		temp1 = temp.split(", ");
+		String[] temp1 = temp.split(", ");
 		//Replacing the amount.
 		temp1[1] = String.valueOf(val);
 		//Returning the result.
@@ -436,15 +427,11 @@ public class IFurnaceUtils {
         //Getting rid of the brackets.
 		String temp = ob.toString();
 		temp = temp.substring(1, temp.length() - 1);
-		//The item stack object.
-		XMaterial item;
-		String[] temp1 = null;
-		temp1 = temp.split(", ");
+		String[] temp1 = temp.split(", ");
 		//Setting up the item from the two list variables.
-		item = XMaterial.fromString(String.valueOf(temp1[0]));
-		ItemStack temp2 = item.parseItem(Integer.valueOf(String.valueOf(temp1[1])));
+		XMaterial item = XMaterial.fromString(temp1[0]);
 		//Returning the result.
-		return temp2;
+		return item.parseItem(Integer.valueOf(temp1[1]));
 	}
 	
 	/**
