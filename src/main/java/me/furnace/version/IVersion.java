@@ -79,13 +79,13 @@ public class IVersion implements Listener {
 	
 	/**
 	 * Obtains the server version to adjust the parameters to reflection and create the classes to send the packets of bossbar, json , actionbar, tabList and title to the player.
-	 * @param T Whether the version classes are loaded.
+	 * @param LOAD Whether the version classes are loaded.
 	 */
-	public IVersion(boolean T) {
+	public IVersion(boolean LOAD) {
 		String version = PortableFurnace.VE;
 		
 		// With false, no class is resolved and all handles keep their previous values.
-		if (!T) return;
+		if (!LOAD) return;
 		try {
 			
 			// The prefix checks only set flags and must run before the lookups, since a failed
@@ -332,18 +332,18 @@ public class IVersion implements Listener {
 	        
 	        Object comp = chatSerializerMethod.invoke(null, pre);
             
-            Field tmp1 = PLAYOUTCHAT_PACKET.getDeclaredField("a");
-            tmp1.setAccessible(true);
-            tmp1.set(packet, comp);
+            Field textF = PLAYOUTCHAT_PACKET.getDeclaredField("a");
+            textF.setAccessible(true);
+            textF.set(packet, comp);
             
-            Field tmp2 = PLAYOUTCHAT_PACKET.getDeclaredField("b");
-            tmp2.setAccessible(true);
+            Field typeF = PLAYOUTCHAT_PACKET.getDeclaredField("b");
+            typeF.setAccessible(true);
             // Index 1 is used here for chat, and index 2 in actionbar_send is used for the action
             // bar.
             if (LEGACY_ACTION) 
-                tmp2.set(packet, CHATMESSAGETYPE.getEnumConstants()[1]); // SYSTEM
+                typeF.set(packet, CHATMESSAGETYPE.getEnumConstants()[1]); // SYSTEM
             else
-                tmp2.set(packet, (byte) 1); 
+                typeF.set(packet, (byte) 1); 
 
 			sendPacket(USER, packet);
 		} catch (Exception er) {}
@@ -372,16 +372,16 @@ public class IVersion implements Listener {
 	    try {
 	        packet = PLAYOUTCHAT_PACKET.newInstance();
 	        
-	        Field tmp0 = PLAYOUTCHAT_PACKET.getDeclaredField("a");
-	        tmp0.setAccessible(true);
-	        tmp0.set(packet, CHATCOMPONENTTEXT.newInstance(MSG));
+	        Field textF = PLAYOUTCHAT_PACKET.getDeclaredField("a");
+	        textF.setAccessible(true);
+	        textF.set(packet, CHATCOMPONENTTEXT.newInstance(MSG));
 	        
-	        Field tmp3 = PLAYOUTCHAT_PACKET.getDeclaredField("b");
-	        tmp3.setAccessible(true);
+	        Field typeF = PLAYOUTCHAT_PACKET.getDeclaredField("b");
+	        typeF.setAccessible(true);
 	        if (LEGACY_ACTION) 
-	            tmp3.set(packet, CHATMESSAGETYPE.getEnumConstants()[2]); // GAME_INFO
+	            typeF.set(packet, CHATMESSAGETYPE.getEnumConstants()[2]); // GAME_INFO
 	        else
-	            tmp3.set(packet, (byte) 2); 
+	            typeF.set(packet, (byte) 2); 
 	        
 	        sendPacket(USER, packet);
 	    } catch (Exception er) {}
@@ -459,56 +459,56 @@ public class IVersion implements Listener {
 			// SEND TIMES
 			times_instance = PLAYOUTTITLE_PACKET.newInstance();
 
-			Field tmp0 = PLAYOUTTITLE_PACKET.getDeclaredField("a");
-			Field tmp1 = PLAYOUTTITLE_PACKET.getDeclaredField("b");
-			Field tmp3 = PLAYOUTTITLE_PACKET.getDeclaredField("c");
-			Field tmp5 = PLAYOUTTITLE_PACKET.getDeclaredField("d");
-			Field tmp7 = PLAYOUTTITLE_PACKET.getDeclaredField("e");
+			Field actionF = PLAYOUTTITLE_PACKET.getDeclaredField("a");
+			Field textF = PLAYOUTTITLE_PACKET.getDeclaredField("b");
+			Field fadeInF = PLAYOUTTITLE_PACKET.getDeclaredField("c");
+			Field stayF = PLAYOUTTITLE_PACKET.getDeclaredField("d");
+			Field fadeOutF = PLAYOUTTITLE_PACKET.getDeclaredField("e");
 			
-			tmp0.setAccessible(true);
+			actionF.setAccessible(true);
 			// The TIMES action is read from the packet's first declared nested class.
-			tmp0.set(times_instance, PLAYOUTTITLE_PACKET.getDeclaredClasses()[0].getField("TIMES").get(null));
+			actionF.set(times_instance, PLAYOUTTITLE_PACKET.getDeclaredClasses()[0].getField("TIMES").get(null));
 			
-			tmp1.setAccessible(true);
+			textF.setAccessible(true);
 			// A timings packet carries no text, so field "b" is cleared.
-			tmp1.set(times_instance, null);
+			textF.set(times_instance, null);
 			
-			tmp3.setAccessible(true);
-			tmp3.set(times_instance, FADEIN);
+			fadeInF.setAccessible(true);
+			fadeInF.set(times_instance, FADEIN);
 			
-			tmp5.setAccessible(true);
-			tmp5.set(times_instance, STAY);
+			stayF.setAccessible(true);
+			stayF.set(times_instance, STAY);
 			
-			tmp7.setAccessible(true);
-			tmp7.set(times_instance, FADEOUT);
+			fadeOutF.setAccessible(true);
+			fadeOutF.set(times_instance, FADEOUT);
 			
 			sendPacket(USER, times_instance);
 			
 			// SEND TITLE
 			title_instance = PLAYOUTTITLE_PACKET.newInstance();
 
-			Field tmp11 = PLAYOUTTITLE_PACKET.getDeclaredField("a");
-			Field tmp13 = PLAYOUTTITLE_PACKET.getDeclaredField("b");
+			Field titleActionF = PLAYOUTTITLE_PACKET.getDeclaredField("a");
+			Field titleTextF = PLAYOUTTITLE_PACKET.getDeclaredField("b");
 			
-			tmp11.setAccessible(true);
-			tmp11.set(title_instance, PLAYOUTTITLE_PACKET.getDeclaredClasses()[0].getField("TITLE").get(null));
+			titleActionF.setAccessible(true);
+			titleActionF.set(title_instance, PLAYOUTTITLE_PACKET.getDeclaredClasses()[0].getField("TITLE").get(null));
 			
-			tmp13.setAccessible(true);
-			tmp13.set(title_instance, CHATCOMPONENTTEXT.newInstance(TITLE));
+			titleTextF.setAccessible(true);
+			titleTextF.set(title_instance, CHATCOMPONENTTEXT.newInstance(TITLE));
 			
 			sendPacket(USER, title_instance);
 			
 			// SEND SUBTITLE
 			subtitle_instance = PLAYOUTTITLE_PACKET.newInstance();
 
-			Field tmp15 = PLAYOUTTITLE_PACKET.getDeclaredField("a");
-			Field tmp17 = PLAYOUTTITLE_PACKET.getDeclaredField("b");
+			Field subtitleActionF = PLAYOUTTITLE_PACKET.getDeclaredField("a");
+			Field subtitleTextF = PLAYOUTTITLE_PACKET.getDeclaredField("b");
 			
-			tmp15.setAccessible(true);
-			tmp15.set(subtitle_instance, PLAYOUTTITLE_PACKET.getDeclaredClasses()[0].getField("SUBTITLE").get(null));
+			subtitleActionF.setAccessible(true);
+			subtitleActionF.set(subtitle_instance, PLAYOUTTITLE_PACKET.getDeclaredClasses()[0].getField("SUBTITLE").get(null));
 			
-			tmp17.setAccessible(true);
-			tmp17.set(subtitle_instance, CHATCOMPONENTTEXT.newInstance(SUBTITLE));
+			subtitleTextF.setAccessible(true);
+			subtitleTextF.set(subtitle_instance, CHATCOMPONENTTEXT.newInstance(SUBTITLE));
 			
 			sendPacket(USER, subtitle_instance);
 		}
