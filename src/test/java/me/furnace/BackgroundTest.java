@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J7: smelting with the window closed, from the furnace's stored items. */
+/** Smelting with the window closed, from the furnace's stored items. */
 public class BackgroundTest extends ServerTest {
 
 	@Test

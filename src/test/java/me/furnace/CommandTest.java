@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J2 to J5: help, create, delete and open, with their refusals. */
+/** Help, create, delete and open, with their refusals. */
 public class CommandTest extends ServerTest {
 
 	@Test

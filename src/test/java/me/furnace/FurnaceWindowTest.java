@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J6: the furnace window, its click rules and its smelting branches. */
+/** The furnace window, its click rules and its smelting branches. */
 public class FurnaceWindowTest extends ServerTest {
 
 	private void open() throws Exception {

@@ -11,7 +11,7 @@ import java.nio.file.Files;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** J11, J12 and J14: the command guard, the update notice and the packet helpers. */
+/** The command guard, the update notice and the packet helpers. */
 public class GuardUpdateVersionTest extends ServerTest {
 
 	@Test

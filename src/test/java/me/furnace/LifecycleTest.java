@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
-/** J1, J10 and J13: enable and disable, the database round trip, reload and settings. */
+/** Enable and disable, the database round trip, reload and settings. */
 public class LifecycleTest extends ServerTest {
 
 	@Test

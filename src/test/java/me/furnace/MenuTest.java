@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J8 and J9: the menu and creating a furnace from an ID typed in chat. */
+/** The menu and creating a furnace from an ID typed in chat. */
 public class MenuTest extends ServerTest {
 
 	@Test
