@@ -159,9 +159,9 @@ public class ICommand extends ICommandMechanics implements CommandExecutor {
 						return false;
 					}
 
-					List<Integer> ARRAY_ID1 = IFurnace.DATABASE_N.get(name);
+					List<Integer> ARRAY_ID = IFurnace.DATABASE_N.get(name);
 
-					if (ARRAY_ID1 == null || ARRAY_ID1.isEmpty()) {
+					if (ARRAY_ID == null || ARRAY_ID.isEmpty()) {
 						String msg2 = PortableFurnace.CO1.getMsg("furnace_musthave", p);
 						PortableFurnace.V.title_send(p, title, msg2);
 						return false;
@@ -169,7 +169,7 @@ public class ICommand extends ICommandMechanics implements CommandExecutor {
 
 					// With no id given, the first id in the list is opened, the oldest one still
 					// present.
-					int id = ARRAY_ID1.get(0);
+					int id = ARRAY_ID.get(0);
 
 					IFurnaceID furnaceID = new IFurnaceID(p, id);
 

@@ -44,7 +44,7 @@ public class IMenuListener{
         /* First of all do some null check */
         if (INV != null && PL != null && RUN != null){
             /* Create and returns the listener */
-            Listener Listener = new Listener() {
+            Listener listener = new Listener() {
 
                 /* Handle if the player drags items in the inventory when it's in the menu inventory */
                 @EventHandler
@@ -197,7 +197,7 @@ public class IMenuListener{
                     }
                 }
             };
-            return Listener;
+            return listener;
         } else {
             return null;
         }
